@@ -1,0 +1,80 @@
+package com.lannorio.guideformobilelegends.fragment;
+
+import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lannorio.guideformobilelegends.R;
+import com.lannorio.guideformobilelegends.adapter.ItemAdapter;
+import com.lannorio.guideformobilelegends.main.MainActivity;
+
+/**
+ * Shows the emblem list. A tap stores the clicked name on the activity and opens the emblem detail
+ * screen.
+ */
+public class EmblemFragment extends Fragment implements ItemAdapter.ItemClickListener {
+
+    ItemAdapter adapter;
+    public int[] icons;
+    public String[] names;
+    private RecyclerView recyclerView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_main_emblems, container, false);
+        loadArrays("emblems_name", "emblems");
+        recyclerView = view.findViewById(R.id.emblem_recycler);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new ItemAdapter(d(), icons, names);
+        adapter.setOnItemClickListener(this);
+        recyclerView.setAdapter(adapter);
+
+        return view;
+    }
+
+    /**
+     * Names and icons are separate arrays matched by position, so their lengths must agree. A
+     * missing icon entry becomes -1.
+     */
+    private void loadArrays(String emblemsName, String emblems) {
+
+        int arrayName = e().getIdentifier(emblemsName, "array", c().getPackageName());
+        int arrayIcon = e().getIdentifier(emblems, "array", c().getPackageName());
+        names = e().getStringArray(arrayName);
+        final TypedArray tA = e().obtainTypedArray(arrayIcon);
+
+        final int N = tA.length();
+        icons = new int[N];
+
+        for (int i = 0; i < N; ++i) {
+            icons[i] = tA.getResourceId(i, -1);
+        }
+    }
+
+    @Override
+    public void onItemClick(View v, String i) {
+        ((MainActivity) d()).countAdTrigger();
+        ((MainActivity) d()).patchArrayName = i;
+        showEmblemDetail();
+    }
+
+    /**
+     * This opens emblem.EmblemFragment, a different class with the same simple name, hence the
+     * full package name.
+     */
+    private void showEmblemDetail() {
+        f().a()
+                .a(4097) // fragment open transition
+                .b(R.id.fragment_coordinator, new com.lannorio.guideformobilelegends.emblem.EmblemFragment())
+                .a((String) null)
+                .c();
+    }
+}

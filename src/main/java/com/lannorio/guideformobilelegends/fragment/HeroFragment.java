@@ -1,0 +1,93 @@
+package com.lannorio.guideformobilelegends.fragment;
+
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lannorio.guideformobilelegends.R;
+import com.lannorio.guideformobilelegends.adapter.GuideAdapter;
+import com.lannorio.guideformobilelegends.hero.GuidesFragment;
+import com.lannorio.guideformobilelegends.main.MainActivity;
+import com.lannorio.guideformobilelegends.decor.BitmapUtils;
+
+/**
+ * Two-column hero grid. Tapping a hero stores its name on the activity and opens GuidesFragment.
+ */
+public class HeroFragment extends Fragment implements GuideAdapter.GuideClickListener {
+
+    private String[] names;
+    private int[] ids;
+    private Bitmap[] images;
+
+    GuideAdapter adapter;
+    private RecyclerView recyclerView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_tab4, container, false);
+
+        loadHeroArrays("hero_name", "hero");
+
+        recyclerView = view.findViewById(R.id.guide_recycler);
+        GridLayoutManager layoutManager = new GridLayoutManager(d(), 2);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new GuideAdapter(d(), images, names);
+        adapter.setOnItemClickListener(this);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setHasFixedSize(true);
+
+        return view;
+    }
+
+    @Override
+    public void onItemClick(View view, String i) {
+        ((MainActivity) d()).countAdTrigger();
+        ((MainActivity) d()).patchArrayName = i;
+        showHeroDetail();
+        // Logs the counter after countAdTrigger has already run for this tap.
+        Log.i("a", String.valueOf(((MainActivity) d()).adCounter));
+    }
+
+    /**
+     * Decodes every hero image up front in onCreateView on the main thread, so load time grows
+     * with the array length. Resource ids are read first and then decoded with 120 and 125 as size
+     * arguments. An icon entry without a resource is passed on as -1. Bitmap count follows the
+     * icon array, and names follow the name array.
+     */
+    private void loadHeroArrays(String namesString, String iconsString) {
+        int arrayName = e().getIdentifier(namesString, "array", c().getPackageName());
+        int arrayIcon = e().getIdentifier(iconsString, "array", c().getPackageName());
+
+        names = e().getStringArray(arrayName);
+
+        final TypedArray tA = e().obtainTypedArray(arrayIcon);
+        final int N = tA.length();
+
+        ids = new int[N];
+        for (int i = 0; i < N; i++) {
+            ids[i] = tA.getResourceId(i, -1);
+        }
+
+        images = new Bitmap[N];
+        for (int i = 0; i < N; i++) {
+            Bitmap bitmap = BitmapUtils.decodeScaled(e(), ids[i], 120, 125);
+            images[i] = bitmap;
+        }
+    }
+
+    private void showHeroDetail() {
+        f().a()
+                .a(4097) // fragment open transition
+                .b(R.id.fragment_coordinator, new GuidesFragment())
+                .a((String) null)
+                .c();
+    }
+}
