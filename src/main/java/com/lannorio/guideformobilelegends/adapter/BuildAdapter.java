@@ -51,7 +51,7 @@ public class BuildAdapter extends RecyclerView.Adapter<BuildAdapter.BuildViewHol
         // getIdentifier returns 0 when no drawable has that name.
         int heroImage = context.getResources().getIdentifier(heroName, "drawable", context.getPackageName());
         holder.image.setImageResource(heroImage);
-        holder.buildName.setText(build.name);
+        holder.buildName.setText(build.title);
 
         // Every build must hold at least six items, because indices 0 to 5 are read
         // unconditionally and a shorter array throws.
@@ -123,14 +123,14 @@ public class BuildAdapter extends RecyclerView.Adapter<BuildAdapter.BuildViewHol
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clickListener.onButtonClick(deleteButton, e(), 0);
+                    clickListener.onButtonClick(deleteButton, getAdapterPosition(), 0);
                 }
             });
 
             editButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clickListener.onButtonClick(editButton, e(), 1);
+                    clickListener.onButtonClick(editButton, getAdapterPosition(), 1);
                 }
             });
 
@@ -141,7 +141,7 @@ public class BuildAdapter extends RecyclerView.Adapter<BuildAdapter.BuildViewHol
         public void onClick(View v) {
             // Row clicks are ignored while no listener is set.
             if (BuildAdapter.clickListener != null) {
-                BuildAdapter.clickListener.onButtonClick(itemView, e(), 2);
+                BuildAdapter.clickListener.onButtonClick(itemView, getAdapterPosition(), 2);
             }
         }
     }

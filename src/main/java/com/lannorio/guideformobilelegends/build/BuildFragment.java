@@ -273,7 +273,7 @@ public class BuildFragment extends Fragment {
                 for (int i = 0; i < 6; i++) {
                     // Six empty-named items make slots 0-5 exist for items.set and the later
                     // loops. An empty name marks a slot as unfilled for setupSaveButton.
-                    items.add(i, new ItemStats(c(),""));
+                    items.add(i, new ItemStats(getContext(),""));
                 }
             } else {
             if (buildMode == 1)
@@ -301,12 +301,12 @@ public class BuildFragment extends Fragment {
     private void loadHeroArrays(String heroNamesArrayName, String heroIconsArrayName)
     {
         //return the app resource id of heroNames
-        int namesResourceId = e().getIdentifier(heroNamesArrayName, "array", c().getPackageName());
-        int iconsId = e().getIdentifier(heroIconsArrayName, "array", c().getPackageName());
+        int namesResourceId = getResources().getIdentifier(heroNamesArrayName, "array", getContext().getPackageName());
+        int iconsId = getResources().getIdentifier(heroIconsArrayName, "array", getContext().getPackageName());
         // Return the string array of hero names.
-        heroNames = e().getStringArray(namesResourceId);
+        heroNames = getResources().getStringArray(namesResourceId);
         // Return a typed array of hero resource IDs.
-        TypedArray iconsArray = e().obtainTypedArray(iconsId);
+        TypedArray iconsArray = getResources().obtainTypedArray(iconsId);
         // Loop through the array and retrieve each resource ID into the int array,
         // using the TypedArray index.
         int count = iconsArray.length();
@@ -321,12 +321,12 @@ public class BuildFragment extends Fragment {
 
     private void loadItemArrays(String itemNamesArrayName, String itemIconsArrayName){
         //return the app resource id of itemNames
-        int namesResourceId = e().getIdentifier(itemNamesArrayName, "array", c().getPackageName());
-        int iconsId = e().getIdentifier(itemIconsArrayName, "array", c().getPackageName());
+        int namesResourceId = getResources().getIdentifier(itemNamesArrayName, "array", getContext().getPackageName());
+        int iconsId = getResources().getIdentifier(itemIconsArrayName, "array", getContext().getPackageName());
         // Return the string array of item names.
-        itemNames = e().getStringArray(namesResourceId);
+        itemNames = getResources().getStringArray(namesResourceId);
         // Return a typed array of item resource IDs.
-        TypedArray iconsArray = e().obtainTypedArray(iconsId);
+        TypedArray iconsArray = getResources().obtainTypedArray(iconsId);
         // Loop through the array and retrieve each resource ID into the int array,
         // using the TypedArray index.
         int count = iconsArray.length();
@@ -350,11 +350,11 @@ public class BuildFragment extends Fragment {
         // "Ab-Cd" gives the drawable "abcd" and the stats array "abcd_stats".
         String heroIconName = selectedHero.toLowerCase().replaceAll("[^A-z]","");
         // getIdentifier returns 0 when no resource of that name and type exists.
-        int resID = e().getIdentifier(heroIconName, "drawable", c().getPackageName());
+        int resID = getResources().getIdentifier(heroIconName, "drawable", getContext().getPackageName());
         heroImage.setImageResource(resID);
         // Get new stats.
-        int statsArrayID = e().getIdentifier(heroIconName + "_stats", "array",c().getPackageName());
-        int[] heroStatsArray = e().getIntArray(statsArrayID);
+        int statsArrayID = getResources().getIdentifier(heroIconName + "_stats", "array",getContext().getPackageName());
+        int[] heroStatsArray = getResources().getIntArray(statsArrayID);
         // Copies every entry of the resource array. More than 18 entries would overrun heroStats;
         // fewer leave the previous hero's values in the remaining slots.
         for (int i = 0; i < heroStatsArray.length; i++) {
@@ -389,18 +389,18 @@ public class BuildFragment extends Fragment {
             for (int i = 0; i < 6; i++) {
                 // add at an index inserts rather than replaces, so items must be empty on entry,
                 // and names must hold at least six entries.
-                ItemStats newItem = new ItemStats(c(),names[i]);
+                ItemStats newItem = new ItemStats(getContext(),names[i]);
                 items.add(i, newItem);
             }
     }
 
     private void updateItemImages(){
-        itemImage1.setImageResource(e().getIdentifier(items.get(0).getImageName(), "drawable", c().getPackageName()));
-        itemImage2.setImageResource(e().getIdentifier(items.get(1).getImageName(), "drawable", c().getPackageName()));
-        itemImage3.setImageResource(e().getIdentifier(items.get(2).getImageName(), "drawable", c().getPackageName()));
-        itemImage4.setImageResource(e().getIdentifier(items.get(3).getImageName(), "drawable", c().getPackageName()));
-        itemImage5.setImageResource(e().getIdentifier(items.get(4).getImageName(), "drawable", c().getPackageName()));
-        itemImage6.setImageResource(e().getIdentifier(items.get(5).getImageName(), "drawable", c().getPackageName()));
+        itemImage1.setImageResource(getResources().getIdentifier(items.get(0).getImageName(), "drawable", getContext().getPackageName()));
+        itemImage2.setImageResource(getResources().getIdentifier(items.get(1).getImageName(), "drawable", getContext().getPackageName()));
+        itemImage3.setImageResource(getResources().getIdentifier(items.get(2).getImageName(), "drawable", getContext().getPackageName()));
+        itemImage4.setImageResource(getResources().getIdentifier(items.get(3).getImageName(), "drawable", getContext().getPackageName()));
+        itemImage5.setImageResource(getResources().getIdentifier(items.get(4).getImageName(), "drawable", getContext().getPackageName()));
+        itemImage6.setImageResource(getResources().getIdentifier(items.get(5).getImageName(), "drawable", getContext().getPackageName()));
     }
 
     //Update the totalstats which have final % calculations
@@ -494,50 +494,50 @@ public class BuildFragment extends Fragment {
 
     private void replaceItem1(){
         pickingSlot1 = false;
-        ItemStats newItem = new ItemStats(c(),selectedItem);
+        ItemStats newItem = new ItemStats(getContext(),selectedItem);
         items.set(0, newItem);
         String newIconName = newItem.getImageName();
-        itemImage1.setImageResource(e().getIdentifier(newIconName, "drawable", c().getPackageName()));
+        itemImage1.setImageResource(getResources().getIdentifier(newIconName, "drawable", getContext().getPackageName()));
     }
 
     private void replaceItem2(){
         pickingSlot2 = false;
-        ItemStats newItem = new ItemStats(c(),selectedItem);
+        ItemStats newItem = new ItemStats(getContext(),selectedItem);
         items.set(1, newItem);
         String newIconName = newItem.getImageName();
-        itemImage2.setImageResource(e().getIdentifier(newIconName, "drawable", c().getPackageName()));
+        itemImage2.setImageResource(getResources().getIdentifier(newIconName, "drawable", getContext().getPackageName()));
     }
 
     private void replaceItem3(){
         pickingSlot3 = false;
-        ItemStats newItem = new ItemStats(c(),selectedItem);
+        ItemStats newItem = new ItemStats(getContext(),selectedItem);
         items.set(2, newItem);
         String newIconName = newItem.getImageName();
-        itemImage3.setImageResource(e().getIdentifier(newIconName, "drawable", c().getPackageName()));
+        itemImage3.setImageResource(getResources().getIdentifier(newIconName, "drawable", getContext().getPackageName()));
     }
 
     private void replaceItem4(){
         pickingSlot4 = false;
-        ItemStats newItem = new ItemStats(c(),selectedItem);
+        ItemStats newItem = new ItemStats(getContext(),selectedItem);
         items.set(3, newItem);
         String newIconName = newItem.getImageName();
-        itemImage4.setImageResource(e().getIdentifier(newIconName, "drawable", c().getPackageName()));
+        itemImage4.setImageResource(getResources().getIdentifier(newIconName, "drawable", getContext().getPackageName()));
     }
 
     private void replaceItem5(){
         pickingSlot5 = false;
-        ItemStats newItem = new ItemStats(c(),selectedItem);
+        ItemStats newItem = new ItemStats(getContext(),selectedItem);
         items.set(4, newItem);
         String newIconName = newItem.getImageName();
-        itemImage5.setImageResource(e().getIdentifier(newIconName, "drawable", c().getPackageName()));
+        itemImage5.setImageResource(getResources().getIdentifier(newIconName, "drawable", getContext().getPackageName()));
     }
 
     private void replaceItem6(){
         pickingSlot6 = false;
-        ItemStats newItem = new ItemStats(c(),selectedItem);
+        ItemStats newItem = new ItemStats(getContext(),selectedItem);
         items.set(5, newItem);
         String newIconName = newItem.getImageName();
-        itemImage6.setImageResource(e().getIdentifier(newIconName, "drawable", c().getPackageName()));
+        itemImage6.setImageResource(getResources().getIdentifier(newIconName, "drawable", getContext().getPackageName()));
     }
 
     //Reset all running totals
@@ -620,8 +620,8 @@ public class BuildFragment extends Fragment {
 
     //positive bonuses use the special colour, everything else the default colour
     private int colorFor(int bonus) {
-        int special = ContextCompat.getColor(c(), R.color.specialText);
-        int oldWhite = ContextCompat.getColor(c(), R.color.whitecoffee);
+        int special = ContextCompat.getColor(getContext(), R.color.specialText);
+        int oldWhite = ContextCompat.getColor(getContext(), R.color.whitecoffee);
         // Zero and negative bonuses both use the default colour.
         if (bonus <= 0) {
             return oldWhite;
@@ -631,8 +631,8 @@ public class BuildFragment extends Fragment {
     }
 
     private int colorForPair(int bonusFlat, int bonusPercent){
-        int special = ContextCompat.getColor(c(), R.color.specialText);
-        int oldWhite = ContextCompat.getColor(c(), R.color.whitecoffee);
+        int special = ContextCompat.getColor(getContext(), R.color.specialText);
+        int oldWhite = ContextCompat.getColor(getContext(), R.color.whitecoffee);
         // The row is highlighted when either the flat or the percent bonus is positive.
         if (bonusFlat <= 0 && bonusPercent <= 0) {
             return oldWhite;
@@ -755,7 +755,7 @@ public class BuildFragment extends Fragment {
 
     private void showBuildWarning() {
         // Display a Snackbar to let user know to select a hero first.
-        Snackbar.make(l(), R.string.build_warning, Snackbar.LENGTH_LONG).a();
+        Snackbar.make(getView(), R.string.build_warning, Snackbar.LENGTH_LONG).show();
     }
 
     private void addBuild(Build newBuild) {
@@ -805,7 +805,7 @@ public class BuildFragment extends Fragment {
 
                 // Save the builds.
                 ((MainActivity) getActivity()).saveBuilds();
-                f().b();
+                getFragmentManager().popBackStack();
 
             }
         });
@@ -821,21 +821,21 @@ public class BuildFragment extends Fragment {
         // Every hero icon is decoded and scaled again each time this dialog opens.
         Bitmap[] heroIcons = new Bitmap[arraySize];
         for (int i = 0; i < arraySize; i++){
-            heroIcons[i] = BitmapUtils.decodeScaled(e(), heroIds[i], 120, 125);
+            heroIcons[i] = BitmapUtils.decodeScaled(getResources(), heroIds[i], 120, 125);
         }
 
         // Create a dialog window
         pickerDialog = new Dialog(getActivity(), R.style.Base_DialogWindowTitle_AppCompat_);
         RecyclerView popRecycler = (RecyclerView) popup.findViewById(R.id.pop_up_recycler);
-        popRecycler.setLayoutManager(new GridLayoutManager(c(), 3));
+        popRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // Must match the three columns given to the GridLayoutManager above.
         int spanCount = 3;
         // Divides the margin in pixels by density to get density-independent units. For example,
         // 16dp at density 2.0 is 32px and yields 16.
-        int spacing = (int) (e().getDimension(R.dimen.medium_margin) / e().getDisplayMetrics().density);
+        int spacing = (int) (getResources().getDimension(R.dimen.medium_margin) / getResources().getDisplayMetrics().density);
         boolean includeEdge = false;
-        popRecycler.a(new GridSpacingDecoration(spanCount, spacing, includeEdge, 0));
-        HeroAdapter mHeroAdapter = new HeroAdapter(c(), heroIcons, heroNames);
+        popRecycler.addItemDecoration(new GridSpacingDecoration(spanCount, spacing, includeEdge, 0));
+        HeroAdapter mHeroAdapter = new HeroAdapter(getContext(), heroIcons, heroNames);
         popRecycler.setAdapter(mHeroAdapter);
 
         // Performance caching.
@@ -874,8 +874,8 @@ public class BuildFragment extends Fragment {
         // Create a dialog window
         pickerDialog = new Dialog(getActivity(), R.style.Base_DialogWindowTitle_AppCompat_);
         RecyclerView popRecycler = (RecyclerView) popup.findViewById(R.id.pop_up_recycler);
-        popRecycler.setLayoutManager(new GridLayoutManager(c(), 3));
-        ItemAdapter mItemAdapter = new ItemAdapter(c(), itemIds, itemNames);
+        popRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        ItemAdapter mItemAdapter = new ItemAdapter(getContext(), itemIds, itemNames);
         popRecycler.setAdapter(mItemAdapter);
 
         // Performance caching.

@@ -14,7 +14,7 @@ import com.lannorio.guideformobilelegends.R;
  * images and names are parallel arrays. The count comes from names, so images needs at least as
  * many entries.
  */
-public class ItemAdapter extends RecyclerView.a {
+public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder> {
 
     private Context context;
     private LayoutInflater inflater;
@@ -37,13 +37,15 @@ public class ItemAdapter extends RecyclerView.a {
         this.names = names;
     }
 
-    public ItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    @Override
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.pop_up_items, parent, false);
         ItemViewHolder holder = new ItemViewHolder(view);
         return holder;
     }
 
-    public void bindViewHolder(ItemViewHolder holder, int position) {
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
         // One position indexes both arrays.
         int image_id = images[position];
         holder.image.setImageResource(image_id);
@@ -52,11 +54,11 @@ public class ItemAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return names.length;
     }
 
-    public class ItemViewHolder extends RecyclerView.w implements View.OnClickListener {
+    public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public ImageView image;
         public TextView text;
@@ -72,23 +74,12 @@ public class ItemAdapter extends RecyclerView.a {
         public void onClick(View v) {
             // The listener gets the name as displayed in the row.
             if (ItemAdapter.listener != null) {
-                // "a" is the holder's root view
-                listener.onItemClick(a, text.getText().toString());
+                listener.onItemClick(itemView, text.getText().toString());
             }
         }
     }
 
     public void setOnItemClickListener(ItemClickListener itemClickListener) {
         ItemAdapter.listener = itemClickListener;
-    }
-
-    @Override
-    public RecyclerView.w a(ViewGroup viewGroup, int viewType) {
-        return createViewHolder(viewGroup, viewType);
-    }
-
-    @Override
-    public void a(RecyclerView.w viewHolder, int position) {
-        bindViewHolder((ItemViewHolder) viewHolder, position);
     }
 }

@@ -37,7 +37,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
         // Items before offset get no insets, and later ones are renumbered from 0. spanCount must
         // be non-zero.
-        int position = parent.f(view) - offset; // item position
+        int position = parent.getChildAdapterPosition(view) - offset; // item position
         if (position >= 0) {
             int column = position % spanCount; // item column
 

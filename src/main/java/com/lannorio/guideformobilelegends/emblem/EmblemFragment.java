@@ -43,12 +43,12 @@ public class EmblemFragment extends Fragment {
     private TextView tier3Text;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_emblem, container, false);
 
         // The cast requires the host to be MainActivity.
-        emblemKey = ((MainActivity) d()).patchArrayName;
+        emblemKey = ((MainActivity) getActivity()).patchArrayName;
 
         titleImage = (ImageView) rootView.findViewById(R.id.emblem_title_image);
         titleText = (TextView) rootView.findViewById(R.id.emblem_title);
@@ -80,34 +80,34 @@ public class EmblemFragment extends Fragment {
         // For key "Tank": array and title drawable "em_tank", stat icons "em_tank1".."em_tank5",
         // tier icons "em_tank6".."em_tank8".
         String prefix = "em_" + emblemKey.toLowerCase();
-        int id = e().getIdentifier(prefix, "array", c().getPackageName());
+        int id = getResources().getIdentifier(prefix, "array", getContext().getPackageName());
         // The array needs at least 11 entries: [0] title, [1] description, [2]-[6] stat texts, [7]
         // talent heading, [8]-[10] tier texts. A missing array gives id 0, which this lookup
         // cannot resolve.
-        String[] params = e().getStringArray(id);
-        titleImage.setImageResource(e().getIdentifier(prefix, "drawable", c().getPackageName()));
+        String[] params = getResources().getStringArray(id);
+        titleImage.setImageResource(getResources().getIdentifier(prefix, "drawable", getContext().getPackageName()));
         titleText.setText(params[0]);
         descText.setText(params[1]);
 
-        stat1Image.setImageResource(e().getIdentifier(prefix + "1", "drawable", c().getPackageName()));
+        stat1Image.setImageResource(getResources().getIdentifier(prefix + "1", "drawable", getContext().getPackageName()));
         stat1Text.setText(params[2]);
-        stat2Image.setImageResource(e().getIdentifier(prefix + "2", "drawable", c().getPackageName()));
+        stat2Image.setImageResource(getResources().getIdentifier(prefix + "2", "drawable", getContext().getPackageName()));
         stat2Text.setText(params[3]);
-        stat3Image.setImageResource(e().getIdentifier(prefix + "3", "drawable", c().getPackageName()));
+        stat3Image.setImageResource(getResources().getIdentifier(prefix + "3", "drawable", getContext().getPackageName()));
         stat3Text.setText(params[4]);
-        stat4Image.setImageResource(e().getIdentifier(prefix + "4", "drawable", c().getPackageName()));
+        stat4Image.setImageResource(getResources().getIdentifier(prefix + "4", "drawable", getContext().getPackageName()));
         stat4Text.setText(params[5]);
-        stat5Image.setImageResource(e().getIdentifier(prefix + "5", "drawable", c().getPackageName()));
+        stat5Image.setImageResource(getResources().getIdentifier(prefix + "5", "drawable", getContext().getPackageName()));
         stat5Text.setText(params[6]);
 
         talentText.setText(params[7]);
         // Drawable suffixes continue at 6 while text indices jump to 8: suffix 6 pairs with
         // params[8], 7 with [9], 8 with [10].
-        tier1Image.setImageResource(e().getIdentifier(prefix + "6", "drawable", c().getPackageName()));
+        tier1Image.setImageResource(getResources().getIdentifier(prefix + "6", "drawable", getContext().getPackageName()));
         tier1Text.setText(params[8]);
-        tier2Image.setImageResource(e().getIdentifier(prefix + "7", "drawable", c().getPackageName()));
+        tier2Image.setImageResource(getResources().getIdentifier(prefix + "7", "drawable", getContext().getPackageName()));
         tier2Text.setText(params[9]);
-        tier3Image.setImageResource(e().getIdentifier(prefix + "8", "drawable", c().getPackageName()));
+        tier3Image.setImageResource(getResources().getIdentifier(prefix + "8", "drawable", getContext().getPackageName()));
         tier3Text.setText(params[10]);
     }
 }

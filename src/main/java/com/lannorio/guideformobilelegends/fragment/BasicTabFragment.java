@@ -41,15 +41,15 @@ public class BasicTabFragment extends Fragment implements BasicAdapter.BasicClic
         loadArrays("basic_name", "basic");
 
         recyclerView = view.findViewById(R.id.basic_recycler);
-        GridLayoutManager layoutManager = new GridLayoutManager(d(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
         // Converts the margin from pixels to dp and truncates the result. For example, 24px at
         // density 3.0 gives 8, and 25px also gives 8.
-        int spacingInDp = (int) (e().getDimension(R.dimen.medium_margin) / e().getDisplayMetrics().density);
+        int spacingInDp = (int) (getResources().getDimension(R.dimen.medium_margin) / getResources().getDisplayMetrics().density);
         // The span count here matches the two grid columns above, so change both together.
-        recyclerView.a(new GridSpacingDecoration(2, spacingInDp,
+        recyclerView.addItemDecoration(new GridSpacingDecoration(2, spacingInDp,
                 false, 0));
-        adapter = new BasicAdapter(d(), icons, names);
+        adapter = new BasicAdapter(getActivity(), icons, names);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
         return view;
@@ -57,7 +57,7 @@ public class BasicTabFragment extends Fragment implements BasicAdapter.BasicClic
 
     @Override
     public void onItemClick(View view, String i) {
-        ((MainActivity) d()).countAdTrigger();
+        ((MainActivity) getActivity()).countAdTrigger();
         // Labels must match the resource strings exactly, including case and symbols. Any other
         // label still counts the ad trigger but opens nothing.
         switch (i) {
@@ -87,10 +87,10 @@ public class BasicTabFragment extends Fragment implements BasicAdapter.BasicClic
      * reject with an exception.
      */
     private void loadArrays(String basic_name, String basic) {
-        int arrayName = e().getIdentifier(basic_name, "array", c().getPackageName());
-        int arrayIcon = e().getIdentifier(basic, "array", c().getPackageName());
-        names = e().getStringArray(arrayName);
-        final TypedArray tA = e().obtainTypedArray(arrayIcon);
+        int arrayName = getResources().getIdentifier(basic_name, "array", getContext().getPackageName());
+        int arrayIcon = getResources().getIdentifier(basic, "array", getContext().getPackageName());
+        names = getResources().getStringArray(arrayName);
+        final TypedArray tA = getResources().obtainTypedArray(arrayIcon);
 
         final int N = tA.length();
         icons = new int[N];
@@ -101,42 +101,42 @@ public class BasicTabFragment extends Fragment implements BasicAdapter.BasicClic
     }
 
     private void showIntroduction() {
-        f().a()
-                .a(4097) // fragment open transition
-                .b(R.id.fragment_coordinator, new IntroductionFragment())
-                .a((String) null)
-                .c();
+        getFragmentManager().beginTransaction()
+                .setTransition(4097) // fragment open transition
+                .replace(R.id.fragment_coordinator, new IntroductionFragment())
+                .addToBackStack((String) null)
+                .commit();
     }
 
     private void showAbilities() {
-        f().a()
-                .a(4097) // fragment open transition
-                .b(R.id.fragment_coordinator, new BattleSpellsFragment())
-                .a((String) null)
-                .c();
+        getFragmentManager().beginTransaction()
+                .setTransition(4097) // fragment open transition
+                .replace(R.id.fragment_coordinator, new BattleSpellsFragment())
+                .addToBackStack((String) null)
+                .commit();
     }
 
     private void showHeroRole() {
-        f().a()
-                .a(4097) // fragment open transition
-                .b(R.id.fragment_coordinator, new HeroRoleFragment())
-                .a((String) null)
-                .c();
+        getFragmentManager().beginTransaction()
+                .setTransition(4097) // fragment open transition
+                .replace(R.id.fragment_coordinator, new HeroRoleFragment())
+                .addToBackStack((String) null)
+                .commit();
     }
 
     private void showBuffMonster() {
-        f().a()
-                .a(4097) // fragment open transition
-                .b(R.id.fragment_coordinator, new JungleMonsterFragment())
-                .a((String) null)
-                .c();
+        getFragmentManager().beginTransaction()
+                .setTransition(4097) // fragment open transition
+                .replace(R.id.fragment_coordinator, new JungleMonsterFragment())
+                .addToBackStack((String) null)
+                .commit();
     }
 
     private void showLanes() {
-        f().a()
-                .a(4097) // fragment open transition
-                .b(R.id.fragment_coordinator, new LanesFragment())
-                .a((String) null)
-                .c();
+        getFragmentManager().beginTransaction()
+                .setTransition(4097) // fragment open transition
+                .replace(R.id.fragment_coordinator, new LanesFragment())
+                .addToBackStack((String) null)
+                .commit();
     }
 }

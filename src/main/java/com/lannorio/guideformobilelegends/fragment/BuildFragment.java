@@ -34,13 +34,13 @@ public class BuildFragment extends Fragment implements BuildAdapter.BuildButtonL
         View v = inflater.inflate(R.layout.fragment_build, container, false);
 
         FloatingActionButton fab = v.findViewById(R.id.add_build);
-        builds = ((MainActivity) d()).builds;
+        builds = ((MainActivity) getActivity()).builds;
 
         RecyclerView recyclerView = v.findViewById(R.id.build_recycler);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new BuildAdapter(d(), builds);
+        adapter = new BuildAdapter(getActivity(), builds);
         adapter.setOnBuildClickListener(this);
         recyclerView.setAdapter(adapter);
 
@@ -49,15 +49,15 @@ public class BuildFragment extends Fragment implements BuildAdapter.BuildButtonL
             public void onClick(View view) {
                 // The limit is checked against the activity's list at click time. Adding is
                 // allowed while 30 or fewer builds exist, so 31 is the most.
-                if (((MainActivity) d()).builds.size() < 31) {
-                    ((MainActivity) d()).initialCount = 0;
-                    f().a()
-                    .a(4099) // fragment fade transition
-                    .b(R.id.fragment_coordinator, new com.lannorio.guideformobilelegends.build.BuildFragment())
-                    .a((String) null)
-                    .c();
+                if (((MainActivity) getActivity()).builds.size() < 31) {
+                    ((MainActivity) getActivity()).initialCount = 0;
+                    getFragmentManager().beginTransaction()
+                    .setTransition(4099) // fragment fade transition
+                    .replace(R.id.fragment_coordinator, new com.lannorio.guideformobilelegends.build.BuildFragment())
+                    .addToBackStack((String) null)
+                    .commit();
                 } else {
-                    Toast.makeText(c(), "MAX BUILDS REACHED", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "MAX BUILDS REACHED", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -67,17 +67,17 @@ public class BuildFragment extends Fragment implements BuildAdapter.BuildButtonL
 
     @Override
     public void onButtonClick(View view, final int index, int btnType) {
-        ((MainActivity) d()).countAdTrigger();
-        ((MainActivity) d()).savedIndex = index;
+        ((MainActivity) getActivity()).countAdTrigger();
+        ((MainActivity) getActivity()).savedIndex = index;
         // Any other button type still counts the ad trigger and stores the index, but does nothing
         // else.
         if (btnType == 0) {
             showDeleteDialog(index);
         } else if (btnType == 1) {
-            ((MainActivity) d()).initialCount = 1;
+            ((MainActivity) getActivity()).initialCount = 1;
             showBuildEditor();
         } else if (btnType == 2) {
-            ((MainActivity) d()).initialCount = 2;
+            ((MainActivity) getActivity()).initialCount = 2;
             showBuildDetails();
         }
     }
@@ -86,21 +86,21 @@ public class BuildFragment extends Fragment implements BuildAdapter.BuildButtonL
      * The index is captured when the dialog opens, and only the "Yes" choice deletes.
      */
     private void showDeleteDialog(final int index) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(c(), R.style.AlertDialogCustom);
-        dialog.a(R.string.delete_title);
-        dialog.b(R.string.delete_text);
-        dialog.a("Yes", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getContext(), R.style.AlertDialogCustom);
+        dialog.setTitle(R.string.delete_title);
+        dialog.setMessage(R.string.delete_text);
+        dialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
                 deleteBuild(index);
             }
         });
-        dialog.b("No", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        dialog.c();
+        dialog.show();
     }
 
     /**
@@ -108,17 +108,17 @@ public class BuildFragment extends Fragment implements BuildAdapter.BuildButtonL
      * then the shortened list is saved.
      */
     private void deleteBuild(int index) {
-        ((MainActivity) d()).builds.remove(index);
-        adapter.c(index);
-        ((MainActivity) d()).saveBuilds();
+        ((MainActivity) getActivity()).builds.remove(index);
+        adapter.notifyItemRemoved(index);
+        ((MainActivity) getActivity()).saveBuilds();
     }
 
     private void showBuildEditor() {
-        f().a()
-                .a(4099) // fragment fade transition
-                .b(R.id.fragment_coordinator, new com.lannorio.guideformobilelegends.build.BuildFragment())
-                .a((String) null)
-                .c();
+        getFragmentManager().beginTransaction()
+                .setTransition(4099) // fragment fade transition
+                .replace(R.id.fragment_coordinator, new com.lannorio.guideformobilelegends.build.BuildFragment())
+                .addToBackStack((String) null)
+                .commit();
     }
 
     /**
@@ -126,10 +126,10 @@ public class BuildFragment extends Fragment implements BuildAdapter.BuildButtonL
      * value set in onButtonClick.
      */
     private void showBuildDetails() {
-        f().a()
-                .a(4099) // fragment fade transition
-                .b(R.id.fragment_coordinator, new com.lannorio.guideformobilelegends.build.BuildFragment())
-                .a((String) null)
-                .c();
+        getFragmentManager().beginTransaction()
+                .setTransition(4099) // fragment fade transition
+                .replace(R.id.fragment_coordinator, new com.lannorio.guideformobilelegends.build.BuildFragment())
+                .addToBackStack((String) null)
+                .commit();
     }
 }

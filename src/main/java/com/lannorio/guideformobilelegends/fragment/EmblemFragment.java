@@ -31,9 +31,9 @@ public class EmblemFragment extends Fragment implements ItemAdapter.ItemClickLis
         View view = inflater.inflate(R.layout.fragment_main_emblems, container, false);
         loadArrays("emblems_name", "emblems");
         recyclerView = view.findViewById(R.id.emblem_recycler);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new ItemAdapter(d(), icons, names);
+        adapter = new ItemAdapter(getActivity(), icons, names);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
 
@@ -46,10 +46,10 @@ public class EmblemFragment extends Fragment implements ItemAdapter.ItemClickLis
      */
     private void loadArrays(String emblemsName, String emblems) {
 
-        int arrayName = e().getIdentifier(emblemsName, "array", c().getPackageName());
-        int arrayIcon = e().getIdentifier(emblems, "array", c().getPackageName());
-        names = e().getStringArray(arrayName);
-        final TypedArray tA = e().obtainTypedArray(arrayIcon);
+        int arrayName = getResources().getIdentifier(emblemsName, "array", getContext().getPackageName());
+        int arrayIcon = getResources().getIdentifier(emblems, "array", getContext().getPackageName());
+        names = getResources().getStringArray(arrayName);
+        final TypedArray tA = getResources().obtainTypedArray(arrayIcon);
 
         final int N = tA.length();
         icons = new int[N];
@@ -61,8 +61,8 @@ public class EmblemFragment extends Fragment implements ItemAdapter.ItemClickLis
 
     @Override
     public void onItemClick(View v, String i) {
-        ((MainActivity) d()).countAdTrigger();
-        ((MainActivity) d()).patchArrayName = i;
+        ((MainActivity) getActivity()).countAdTrigger();
+        ((MainActivity) getActivity()).patchArrayName = i;
         showEmblemDetail();
     }
 
@@ -71,10 +71,10 @@ public class EmblemFragment extends Fragment implements ItemAdapter.ItemClickLis
      * full package name.
      */
     private void showEmblemDetail() {
-        f().a()
-                .a(4097) // fragment open transition
-                .b(R.id.fragment_coordinator, new com.lannorio.guideformobilelegends.emblem.EmblemFragment())
-                .a((String) null)
-                .c();
+        getFragmentManager().beginTransaction()
+                .setTransition(4097) // fragment open transition
+                .replace(R.id.fragment_coordinator, new com.lannorio.guideformobilelegends.emblem.EmblemFragment())
+                .addToBackStack((String) null)
+                .commit();
     }
 }

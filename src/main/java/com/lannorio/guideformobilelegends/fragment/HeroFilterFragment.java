@@ -59,15 +59,15 @@ public class HeroFilterFragment extends Fragment implements AdapterView.OnItemSe
 
         recyclerView = view.findViewById(R.id.hero_recycler);
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager gridview = new GridLayoutManager(d(), 3);
+        GridLayoutManager gridview = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(gridview);
         // Pixels divided by density and truncated. For example, 24px at density 2.0 gives 12, and
         // 25px also gives 12.
-        int spacingInDp = (int) (e().getDimension(R.dimen.medium_margin) / e().getDisplayMetrics().density);
+        int spacingInDp = (int) (getResources().getDimension(R.dimen.medium_margin) / getResources().getDisplayMetrics().density);
 
         // The span count of 3 matches the grid's three columns above, so change both together.
-        recyclerView.a(new GridSpacingDecoration(3, spacingInDp, false, 0));
-        adapter = new HeroAdapter(d(), images, names);
+        recyclerView.addItemDecoration(new GridSpacingDecoration(3, spacingInDp, false, 0));
+        adapter = new HeroAdapter(getActivity(), images, names);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
 
@@ -76,8 +76,8 @@ public class HeroFilterFragment extends Fragment implements AdapterView.OnItemSe
 
     @Override
     public void onItemClick(View view, String i) {
-        ((MainActivity) d()).countAdTrigger();
-        ((MainActivity) d()).patchArrayName = i;
+        ((MainActivity) getActivity()).countAdTrigger();
+        ((MainActivity) getActivity()).patchArrayName = i;
         showHeroProfile();
     }
 
@@ -87,12 +87,12 @@ public class HeroFilterFragment extends Fragment implements AdapterView.OnItemSe
      * position.
      */
     private void loadHeroArrays(String namesString, String iconsString) {
-        int arrayName = e().getIdentifier(namesString, "array", c().getPackageName());
-        int arrayIcon = e().getIdentifier(iconsString, "array", c().getPackageName());
+        int arrayName = getResources().getIdentifier(namesString, "array", getContext().getPackageName());
+        int arrayIcon = getResources().getIdentifier(iconsString, "array", getContext().getPackageName());
 
-        names = e().getStringArray(arrayName);
+        names = getResources().getStringArray(arrayName);
 
-        final TypedArray tA = e().obtainTypedArray(arrayIcon);
+        final TypedArray tA = getResources().obtainTypedArray(arrayIcon);
         final int N = tA.length();
 
         ids = new int[N];
@@ -102,7 +102,7 @@ public class HeroFilterFragment extends Fragment implements AdapterView.OnItemSe
 
         images = new Bitmap[N];
         for (int i = 0; i < N; i++) {
-            Bitmap bitmap = BitmapUtils.decodeScaled(e(), ids[i], 120, 125);
+            Bitmap bitmap = BitmapUtils.decodeScaled(getResources(), ids[i], 120, 125);
             images[i] = bitmap;
         }
     }
@@ -112,16 +112,16 @@ public class HeroFilterFragment extends Fragment implements AdapterView.OnItemSe
      * was constructed with the old ones.
      */
     private void refreshAdapter() {
-        adapter = new HeroAdapter(d(), images, names);
+        adapter = new HeroAdapter(getActivity(), images, names);
         recyclerView.setAdapter(adapter);
     }
 
     private void showHeroProfile() {
-        f().a()
-                .a(4097) // fragment open transition
-                .b(R.id.fragment_coordinator, new HeroesFragment())
-                .a((String) null)
-                .c();
+        getFragmentManager().beginTransaction()
+                .setTransition(4097) // fragment open transition
+                .replace(R.id.fragment_coordinator, new HeroesFragment())
+                .addToBackStack((String) null)
+                .commit();
     }
 
     private void loadSelectedArrays() {

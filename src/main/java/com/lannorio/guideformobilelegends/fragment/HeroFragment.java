@@ -37,9 +37,9 @@ public class HeroFragment extends Fragment implements GuideAdapter.GuideClickLis
         loadHeroArrays("hero_name", "hero");
 
         recyclerView = view.findViewById(R.id.guide_recycler);
-        GridLayoutManager layoutManager = new GridLayoutManager(d(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new GuideAdapter(d(), images, names);
+        adapter = new GuideAdapter(getActivity(), images, names);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
@@ -49,11 +49,11 @@ public class HeroFragment extends Fragment implements GuideAdapter.GuideClickLis
 
     @Override
     public void onItemClick(View view, String i) {
-        ((MainActivity) d()).countAdTrigger();
-        ((MainActivity) d()).patchArrayName = i;
+        ((MainActivity) getActivity()).countAdTrigger();
+        ((MainActivity) getActivity()).patchArrayName = i;
         showHeroDetail();
         // Logs the counter after countAdTrigger has already run for this tap.
-        Log.i("a", String.valueOf(((MainActivity) d()).adCounter));
+        Log.i("a", String.valueOf(((MainActivity) getActivity()).adCounter));
     }
 
     /**
@@ -63,12 +63,12 @@ public class HeroFragment extends Fragment implements GuideAdapter.GuideClickLis
      * icon array, and names follow the name array.
      */
     private void loadHeroArrays(String namesString, String iconsString) {
-        int arrayName = e().getIdentifier(namesString, "array", c().getPackageName());
-        int arrayIcon = e().getIdentifier(iconsString, "array", c().getPackageName());
+        int arrayName = getResources().getIdentifier(namesString, "array", getContext().getPackageName());
+        int arrayIcon = getResources().getIdentifier(iconsString, "array", getContext().getPackageName());
 
-        names = e().getStringArray(arrayName);
+        names = getResources().getStringArray(arrayName);
 
-        final TypedArray tA = e().obtainTypedArray(arrayIcon);
+        final TypedArray tA = getResources().obtainTypedArray(arrayIcon);
         final int N = tA.length();
 
         ids = new int[N];
@@ -78,16 +78,16 @@ public class HeroFragment extends Fragment implements GuideAdapter.GuideClickLis
 
         images = new Bitmap[N];
         for (int i = 0; i < N; i++) {
-            Bitmap bitmap = BitmapUtils.decodeScaled(e(), ids[i], 120, 125);
+            Bitmap bitmap = BitmapUtils.decodeScaled(getResources(), ids[i], 120, 125);
             images[i] = bitmap;
         }
     }
 
     private void showHeroDetail() {
-        f().a()
-                .a(4097) // fragment open transition
-                .b(R.id.fragment_coordinator, new GuidesFragment())
-                .a((String) null)
-                .c();
+        getFragmentManager().beginTransaction()
+                .setTransition(4097) // fragment open transition
+                .replace(R.id.fragment_coordinator, new GuidesFragment())
+                .addToBackStack((String) null)
+                .commit();
     }
 }

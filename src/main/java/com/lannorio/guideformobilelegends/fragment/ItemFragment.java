@@ -55,9 +55,9 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemSelected
         loadSelectedArrays();
 
         recyclerView = view.findViewById(R.id.item_recycler);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new ItemAdapter(d(), icons, names);
+        adapter = new ItemAdapter(getActivity(), icons, names);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
 
@@ -66,16 +66,16 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemSelected
 
     @Override
     public void onItemClick(View view, String i) {
-        ((MainActivity) d()).countAdTrigger();
-        ((MainActivity) d()).patchArrayName = i;
+        ((MainActivity) getActivity()).countAdTrigger();
+        ((MainActivity) getActivity()).patchArrayName = i;
         showItemDetail();
     }
 
     private void loadArrays(String itemName, String item) {
-        int arrayName = e().getIdentifier(itemName, "array", c().getPackageName());
-        int arrayIcon = e().getIdentifier(item, "array", c().getPackageName());
-        names = e().getStringArray(arrayName);
-        final TypedArray tA = e().obtainTypedArray(arrayIcon);
+        int arrayName = getResources().getIdentifier(itemName, "array", getContext().getPackageName());
+        int arrayIcon = getResources().getIdentifier(item, "array", getContext().getPackageName());
+        names = getResources().getStringArray(arrayName);
+        final TypedArray tA = getResources().obtainTypedArray(arrayIcon);
 
         final int N = tA.length();
         icons = new int[N];
@@ -90,16 +90,16 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemSelected
      * previous adapter was constructed with the old ones.
      */
     private void refreshAdapter() {
-        adapter = new ItemAdapter(d(), icons, names);
+        adapter = new ItemAdapter(getActivity(), icons, names);
         recyclerView.setAdapter(adapter);
     }
 
     private void showItemDetail() {
-        f().a()
-                .a(4097) // fragment open transition
-                .b(R.id.fragment_coordinator, new com.lannorio.guideformobilelegends.item.ItemFragment())
-                .a((String) null)
-                .c();
+        getFragmentManager().beginTransaction()
+                .setTransition(4097) // fragment open transition
+                .replace(R.id.fragment_coordinator, new com.lannorio.guideformobilelegends.item.ItemFragment())
+                .addToBackStack((String) null)
+                .commit();
     }
 
     private void loadSelectedArrays() {

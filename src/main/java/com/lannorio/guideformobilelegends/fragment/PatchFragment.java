@@ -34,9 +34,9 @@ public class PatchFragment extends Fragment implements PatchAdapter.PatchClickLi
         loadPatchArrays("patch_id", "patch_name", "patch");
 
         recyclerView = view.findViewById(R.id.patch_recycler);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new PatchAdapter(d(), icons, names, ids);
+        adapter = new PatchAdapter(getActivity(), icons, names, ids);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
         return view;
@@ -44,8 +44,8 @@ public class PatchFragment extends Fragment implements PatchAdapter.PatchClickLi
 
     @Override
     public void onItemClick(View view, String i) {
-        ((MainActivity) d()).countAdTrigger();
-        ((MainActivity) d()).patchArrayName = i;
+        ((MainActivity) getActivity()).countAdTrigger();
+        ((MainActivity) getActivity()).patchArrayName = i;
         showPatchDetail();
     }
 
@@ -54,13 +54,13 @@ public class PatchFragment extends Fragment implements PatchAdapter.PatchClickLi
      * each row to pair its id, name and icon. A missing icon resource reads as -1.
      */
     private void loadPatchArrays(String patchId, String patchName, String patch) {
-        int arrayId = e().getIdentifier(patchId, "array", c().getPackageName());
-        int arrayName = e().getIdentifier(patchName, "array", c().getPackageName());
-        int arrayIcon = e().getIdentifier(patch, "array", c().getPackageName());
+        int arrayId = getResources().getIdentifier(patchId, "array", getContext().getPackageName());
+        int arrayName = getResources().getIdentifier(patchName, "array", getContext().getPackageName());
+        int arrayIcon = getResources().getIdentifier(patch, "array", getContext().getPackageName());
 
-        ids = e().getStringArray(arrayId);
-        names = e().getStringArray(arrayName);
-        final TypedArray tA = e().obtainTypedArray(arrayIcon);
+        ids = getResources().getStringArray(arrayId);
+        names = getResources().getStringArray(arrayName);
+        final TypedArray tA = getResources().obtainTypedArray(arrayIcon);
 
         final int N = tA.length();
         icons = new int[N];
@@ -71,10 +71,10 @@ public class PatchFragment extends Fragment implements PatchAdapter.PatchClickLi
     }
 
     private void showPatchDetail() {
-        f().a()
-                .a(4097) // fragment open transition
-                .b(R.id.fragment_coordinator, new PatchNotesFragment())
-                .a((String) null)
-                .c();
+        getFragmentManager().beginTransaction()
+                .setTransition(4097) // fragment open transition
+                .replace(R.id.fragment_coordinator, new PatchNotesFragment())
+                .addToBackStack((String) null)
+                .commit();
     }
 }

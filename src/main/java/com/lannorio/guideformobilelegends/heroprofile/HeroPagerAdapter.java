@@ -2,12 +2,12 @@ package com.lannorio.guideformobilelegends.heroprofile;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Two tabs for the hero profile.
  */
-public class HeroPagerAdapter extends p {
+public class HeroPagerAdapter extends FragmentPagerAdapter {
     /**
      * Must match the cases in getItem and getPageTitle. Any other position gets a null fragment
      * and an empty title.

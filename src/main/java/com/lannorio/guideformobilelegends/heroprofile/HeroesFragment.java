@@ -20,7 +20,7 @@ public class HeroesFragment extends Fragment {
         viewPager = (ViewPager)rootView.findViewById(R.id.heroes_view_pager);
         // The adapter is set before setupWithViewPager, so the tabs take their titles from
         // getPageTitle.
-        viewPager.setAdapter(new HeroPagerAdapter(g()));
+        viewPager.setAdapter(new HeroPagerAdapter(getChildFragmentManager()));
         tabLayout = (TabLayout)rootView.findViewById(R.id.heroes_tabs);
         // Creates one tab per adapter page and keeps tab selection in sync with swiping.
         tabLayout.setupWithViewPager(viewPager);

@@ -23,12 +23,12 @@ public class ItemFragment extends Fragment {
     private TextView descText;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_item, container, false);
 
         // The item name comes from the host activity. ItemStats derives the resource key from it.
-        itemKey = ((MainActivity) d()).patchArrayName;
+        itemKey = ((MainActivity) getActivity()).patchArrayName;
 
         itemImage = (ImageView) rootView.findViewById(R.id.item_image);
         nameText = (TextView) rootView.findViewById(R.id.item_name);
@@ -42,8 +42,8 @@ public class ItemFragment extends Fragment {
 
     private void loadItem() {
         // itemKey must be non-empty and match an array, since getImageName reads statArray.
-        ItemStats itemStats = new ItemStats(c(), itemKey);
-        itemImage.setImageResource(e().getIdentifier(itemStats.getImageName(), "drawable", c().getPackageName()));
+        ItemStats itemStats = new ItemStats(getContext(), itemKey);
+        itemImage.setImageResource(getResources().getIdentifier(itemStats.getImageName(), "drawable", getContext().getPackageName()));
         // Shows the name as passed in, not the lower-cased resource key.
         nameText.setText(itemKey);
         // Concatenating with "" passes a String, so the text overload is used rather than the

@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
 
             // These keys must match the ones written in onSaveInstanceState.
             patchArrayName = savedInstanceState.getString("akai");
-            adCounter = savedInstanceState.getInt("0");
+            adCounter = savedInstanceState.getInt("1");
             savedIndex = savedInstanceState.getInt("0");
         }
 
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
         toolbar.setNavigationOnClickListener(this);
 
         // Initializes the Ads
-        MobileAds.a(this, "ca-app-pub-0000000000000000~0000000000"); // App ID for AdMob
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000"); // App ID for AdMob
 
         // Initializes banner ad
         adView = (AdView) findViewById(R.id.ad_banner);
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         // Initialize back stack and set up specific navigation functions
-        getSupportFragmentManager().a(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
         // Must follow the navTitles, navIcons and navList setup above, because building the list
         // reads all three.
         setupNavigation();
@@ -170,9 +170,9 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
             // Only on first creation; after recreation the fragment manager restores its
             // fragments, and adding again would show a second menu.
             getSupportFragmentManager().beginTransaction()
-                    .a(4099) // Set animation
-                    .a(R.id.fragment_coordinator, new MainMenuFragment()) // Set fragment
-                    .c(); // Commit the transaction
+                    .setTransition(4099) // Set animation
+                    .add(R.id.fragment_coordinator, new MainMenuFragment()) // Set fragment
+                    .commit(); // Commit the transaction
         }
 
     }
@@ -328,9 +328,9 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
 
         // Back first closes an open drawer, then offers to exit at the root, and otherwise returns
         // to the previous fragment.
-        if (drawerLayout.g(Gravity.START)) {
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
 
-            drawerLayout.f(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
 
         } else if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
 
@@ -352,9 +352,9 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
 
         final AlertDialog.Builder dialog = new AlertDialog.Builder(this, R.style.AlertDialogCustom);
 
-        dialog.a(R.string.exit_title);
-        dialog.b(R.string.exit_text);
-        dialog.a("Yes", new DialogInterface.OnClickListener() {
+        dialog.setTitle(R.string.exit_title);
+        dialog.setMessage(R.string.exit_text);
+        dialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
                 dialog.cancel();
@@ -362,14 +362,14 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
             }
         });
 
-        dialog.b("No", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
                 dialog.cancel();
             }
         });
 
-        dialog.c();
+        dialog.show();
 
     }
 
@@ -390,18 +390,18 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
         // matches the icon shown.
         if (isBackStackEmpty()) {
 
-            if (drawerLayout.g(Gravity.START)) {
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
 
-                drawerLayout.f(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
 
             } else {
 
-                drawerLayout.e(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
 
             }
         } else {
 
-            getSupportFragmentManager().b();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -414,12 +414,12 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
         // Request a new ad from the listener callback
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
 
                 // The next ad is requested from inside the listener, so another one is loading
                 // after each ad is shown.
                 interstitialAd.loadAd(new AdRequest.Builder().build());
-                super.a();
+                super.onAdClosed();
             }
         });
     }
@@ -431,7 +431,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
         adCounter++;
         if (adCounter >= adThreshold) {
 
-            if (interstitialAd.a()){
+            if (interstitialAd.isLoaded()){
 
                 showAdAndReset();
             }
@@ -442,7 +442,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
 
     private void showAdAndReset() {
 
-        interstitialAd.b();
+        interstitialAd.show();
         // Counting starts over with a new threshold after each shown ad.
         adCounter = 0;
         randomizeAdThreshold();
@@ -478,7 +478,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
         String json = prefs.getString("SetBuilds", "");
         // An anonymous TypeToken keeps the generic element type, so entries come back as Build
         // objects rather than maps.
-        Type type = new TypeToken<ArrayList<Build>>() {}.b();
+        Type type = new TypeToken<ArrayList<Build>>() {}.getType();
         // This replaces the list object; anything holding the old builds reference keeps the old
         // list.
         builds = gson.fromJson(json, type);
@@ -491,7 +491,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
         // Save state for restoring after recreation
         outState.putString("akai", patchArrayName);
         // Read back in onCreate when the activity is recreated.
-        outState.putInt("0", adCounter);
+        outState.putInt("1", adCounter);
         outState.putInt("0", savedIndex);
         super.onSaveInstanceState(outState);
 

@@ -68,7 +68,7 @@ public class MainMenuFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                ((MainActivity) d()).appBar.setExpanded(false);
+                ((MainActivity) getActivity()).appBar.setExpanded(false);
 
                 openBuilds();
 
@@ -128,31 +128,31 @@ public class MainMenuFragment extends Fragment {
 
         // Every open method adds an unnamed back-stack entry, so Back returns to this menu and
         // MainActivity switches its toolbar icon to an arrow.
-        f().beginTransaction()
-                .a(4097)
-                .b(R.id.fragment_coordinator, new HeroFilterFragment())
+        getFragmentManager().beginTransaction()
+                .setTransition(4097)
+                .replace(R.id.fragment_coordinator, new HeroFilterFragment())
                 .addToBackStack(null)
-                .c();
+                .commit();
 
     }
 
     private void openBuilds() {
 
-        f().beginTransaction()
-                .a(4097)
-                .b(R.id.fragment_coordinator, new BuildFragment())
+        getFragmentManager().beginTransaction()
+                .setTransition(4097)
+                .replace(R.id.fragment_coordinator, new BuildFragment())
                 .addToBackStack(null)
-                .c();
+                .commit();
 
     }
 
     private void openItems() {
 
-        f().beginTransaction()
-                .a(4097)
-                .b(R.id.fragment_coordinator, new ItemFragment())
+        getFragmentManager().beginTransaction()
+                .setTransition(4097)
+                .replace(R.id.fragment_coordinator, new ItemFragment())
                 .addToBackStack(null)
-                .c();
+                .commit();
 
     }
 
@@ -161,31 +161,31 @@ public class MainMenuFragment extends Fragment {
      */
     private void openGuides() {
 
-        f().beginTransaction()
-                .a(4097)
-                .b(R.id.fragment_coordinator, new HeroFragment())
+        getFragmentManager().beginTransaction()
+                .setTransition(4097)
+                .replace(R.id.fragment_coordinator, new HeroFragment())
                 .addToBackStack(null)
-                .c();
+                .commit();
 
     }
 
     private void openBasic() {
 
-        f().beginTransaction()
-                .a(4097)
-                .b(R.id.fragment_coordinator, new BasicTabFragment())
+        getFragmentManager().beginTransaction()
+                .setTransition(4097)
+                .replace(R.id.fragment_coordinator, new BasicTabFragment())
                 .addToBackStack(null)
-                .c();
+                .commit();
 
     }
 
     private void openEmblems() {
 
-        f().beginTransaction()
-                .a(4097)
-                .b(R.id.fragment_coordinator, new EmblemFragment())
+        getFragmentManager().beginTransaction()
+                .setTransition(4097)
+                .replace(R.id.fragment_coordinator, new EmblemFragment())
                 .addToBackStack(null)
-                .c();
+                .commit();
 
     }
 
@@ -194,10 +194,10 @@ public class MainMenuFragment extends Fragment {
      */
     private void openPatch() {
 
-        f().beginTransaction()
-                .a(4097)
-                .b(R.id.fragment_coordinator, new PatchFragment())
+        getFragmentManager().beginTransaction()
+                .setTransition(4097)
+                .replace(R.id.fragment_coordinator, new PatchFragment())
                 .addToBackStack(null)
-                .c();
+                .commit();
     }
 }

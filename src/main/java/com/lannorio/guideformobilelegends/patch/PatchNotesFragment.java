@@ -37,7 +37,7 @@ public class PatchNotesFragment extends Fragment {
 
         // Get array name from MainActivity
 
-        arrayName = ((MainActivity) d()).patchArrayName;
+        arrayName = ((MainActivity) getActivity()).patchArrayName;
 
         // Initialize all the fields
         noteView = (TextView) v.findViewById(R.id.patch_note);
@@ -55,7 +55,7 @@ public class PatchNotesFragment extends Fragment {
 
         // Resolved by name at run time; an unknown name gives id 0, and getStringArray then
         // throws.
-        int arrayId = getResources().getIdentifier(arrayName, "array", c().getPackageName());
+        int arrayId = getResources().getIdentifier(arrayName, "array", getContext().getPackageName());
         // The array needs at least four entries, shown in the same order as the views below.
         patchNotes = getResources().getStringArray(arrayId);
 

@@ -1,0 +1,33 @@
+// Stand-in for the MPAndroidChart library, which this build cannot fetch: what every chart part keeps.
+package com.github.mikephil.charting.components;
+
+public abstract class ComponentBase {
+
+    protected boolean enabled = true;
+    protected float textSize = 10f;
+    protected int textColor = 0xff000000;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setTextSize(float size) {
+        textSize = size;
+    }
+
+    public float getTextSize() {
+        return textSize;
+    }
+
+    public void setTextColor(int color) {
+        textColor = color;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+}
