@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lannorio.guideformobilelegends.main.MainActivity;
 
@@ -15,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Starts the app as a launcher does and drives it as a user would. */
 public final class AppRule {
@@ -49,6 +53,29 @@ public final class AppRule {
 
     public static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** The texts of the rows a list shows, read from each row's view with the given id. */
+    public static List<String> labels(RecyclerView list, int textId) {
+        layOut(list);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            labels.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        }
+        return labels;
+    }
+
+    /** The row of a list whose view with the given id shows the label. */
+    public static View row(RecyclerView list, int textId, String label) {
+        int index = labels(list, textId).indexOf(label);
+        if (index < 0) throw new AssertionError("no row " + label);
+        return list.getChildAt(index);
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
     }
 
     /** The fragment shown in the activity's container. */

@@ -1,0 +1,99 @@
+package com.lannorio.guideformobilelegends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.lannorio.guideformobilelegends.fragment.HeroFilterFragment;
+import com.lannorio.guideformobilelegends.hero.GuidesFragment;
+import com.lannorio.guideformobilelegends.heroprofile.HeroesFragment;
+import com.lannorio.guideformobilelegends.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class HeroesTest {
+
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static MainActivity openProfile(int role, String hero) {
+        MainActivity activity = AppRule.launch().get();
+        AppRule.tap(activity, R.id.main_heroes);
+        assertTrue(AppRule.screen(activity) instanceof HeroFilterFragment);
+        ((Spinner) activity.findViewById(R.id.hero_spinner)).setSelection(role);
+        AppRule.idle(0);
+        AppRule.tap(AppRule.row((RecyclerView) activity.findViewById(R.id.hero_recycler), R.id.txt_hero, hero));
+        assertTrue(AppRule.screen(activity) instanceof HeroesFragment);
+        return activity;
+    }
+
+    @Test
+    public void roleFilterListsItsHeroesAndTheProfileShowsTheChosenOne() {
+        MainActivity activity = AppRule.launch().get();
+        AppRule.tap(activity, R.id.main_heroes);
+        RecyclerView grid = activity.findViewById(R.id.hero_recycler);
+        assertEquals(Arrays.asList("Brakka", "Kor Dash", "Sel'vine"), AppRule.labels(grid, R.id.txt_hero));
+        ((Spinner) activity.findViewById(R.id.hero_spinner)).setSelection(1); // Assassin
+        AppRule.idle(0);
+        grid = activity.findViewById(R.id.hero_recycler);
+        assertEquals(Arrays.asList("Kor Dash"), AppRule.labels(grid, R.id.txt_hero));
+
+        AppRule.tap(AppRule.row(grid, R.id.txt_hero, "Kor Dash"));
+
+        assertTrue(AppRule.screen(activity) instanceof HeroesFragment);
+        BarDataSet chart = ((HorizontalBarChart) activity.findViewById(R.id.hero_chart)).getData().getDataSetByIndex(0);
+        assertEquals(5, chart.getEntryCount());
+        assertEquals(80f, chart.getEntryForIndex(0).getY(), 0f);
+        assertEquals(30f, chart.getEntryForIndex(4).getY(), 0f);
+        assertEquals("Kor Dash", text(activity, R.id.hero_name));
+        assertEquals("The Swift Arrow", text(activity, R.id.hero_title));
+        assertEquals("Assassin / Marksman", text(activity, R.id.hero_category));
+        assertTrue(text(activity, R.id.hero_background).startsWith("Kor Dash ran messages"));
+        assertEquals("2100", text(activity, R.id.hp));
+        assertEquals("15", text(activity, R.id.mana_regen));
+        // Attack speed is stored in thousandths: 1150 shows as 1.15.
+        assertEquals(1.15f, Float.parseFloat(text(activity, R.id.attack_speed)), 0.0001f);
+        assertEquals("Long Shot", text(activity, R.id.skill_four_name));
+        assertEquals("100 Mana", text(activity, R.id.skill_four_cost));
+        // Four skills: the fifth row stays hidden.
+        assertEquals(View.GONE, activity.findViewById(R.id.skill_five_all).getVisibility());
+        assertEquals("Best lane: gold lane.\n\nWeak when caught alone.", text(activity, R.id.hero_misc));
+    }
+
+    @Test
+    public void aHeroWithFiveSkillsShowsTheFifthRow() {
+        MainActivity activity = openProfile(6, "Brakka"); // Tank
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.skill_five_line).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.skill_five_all).getVisibility());
+        assertEquals("Landslide", text(activity, R.id.skill_five_name));
+        assertEquals("120 Mana", text(activity, R.id.skill_five_cost));
+    }
+
+    @Test
+    public void guidesListAllHeroesAndOpenTheChosenHerosGuide() {
+        MainActivity activity = AppRule.launch().get();
+        AppRule.tap(activity, R.id.main_guides);
+        RecyclerView grid = activity.findViewById(R.id.guide_recycler);
+        assertEquals(Arrays.asList("Brakka", "Kor Dash", "Sel'vine"), AppRule.labels(grid, R.id.txt_guide));
+
+        AppRule.tap(AppRule.row(grid, R.id.txt_guide, "Sel'vine"));
+
+        assertTrue(AppRule.screen(activity) instanceof GuidesFragment);
+        assertEquals("Sel'vine", text(activity, R.id.guide_hero_name));
+        assertEquals("Heal your carry in lane and save Flare for team fights.\n\nEmber Tome gives her the most magic power.",
+                text(activity, R.id.guide_text));
+    }
+}
