@@ -28,31 +28,26 @@ public class HeroesTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** From the main menu: Heroes, the role in the spinner, then the hero's profile. */
     private static MainActivity openProfile(int role, String hero) {
         MainActivity activity = AppRule.launch().get();
         AppRule.tap(activity, R.id.main_heroes);
         assertTrue(AppRule.screen(activity) instanceof HeroFilterFragment);
+        RecyclerView grid = activity.findViewById(R.id.hero_recycler);
+        assertEquals(Arrays.asList("Brakka", "Kor Dash", "Sel'vine"), AppRule.labels(grid, R.id.txt_hero));
         ((Spinner) activity.findViewById(R.id.hero_spinner)).setSelection(role);
         AppRule.idle(0);
-        AppRule.tap(AppRule.row((RecyclerView) activity.findViewById(R.id.hero_recycler), R.id.txt_hero, hero));
+        grid = activity.findViewById(R.id.hero_recycler);
+        assertEquals(Arrays.asList(hero), AppRule.labels(grid, R.id.txt_hero));
+        AppRule.tap(AppRule.row(grid, R.id.txt_hero, hero));
         assertTrue(AppRule.screen(activity) instanceof HeroesFragment);
         return activity;
     }
 
     @Test
     public void roleFilterListsItsHeroesAndTheProfileShowsTheChosenOne() {
-        MainActivity activity = AppRule.launch().get();
-        AppRule.tap(activity, R.id.main_heroes);
-        RecyclerView grid = activity.findViewById(R.id.hero_recycler);
-        assertEquals(Arrays.asList("Brakka", "Kor Dash", "Sel'vine"), AppRule.labels(grid, R.id.txt_hero));
-        ((Spinner) activity.findViewById(R.id.hero_spinner)).setSelection(1); // Assassin
-        AppRule.idle(0);
-        grid = activity.findViewById(R.id.hero_recycler);
-        assertEquals(Arrays.asList("Kor Dash"), AppRule.labels(grid, R.id.txt_hero));
+        MainActivity activity = openProfile(1, "Kor Dash"); // Assassin
 
-        AppRule.tap(AppRule.row(grid, R.id.txt_hero, "Kor Dash"));
-
-        assertTrue(AppRule.screen(activity) instanceof HeroesFragment);
         BarDataSet chart = ((HorizontalBarChart) activity.findViewById(R.id.hero_chart)).getData().getDataSetByIndex(0);
         assertEquals(5, chart.getEntryCount());
         assertEquals(80f, chart.getEntryForIndex(0).getY(), 0f);
