@@ -51,37 +51,37 @@ public class BuildsTest {
     private static void pick(int textId, String label) {
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
-        AppRule.tap(AppRule.row((RecyclerView) picker.findViewById(R.id.pop_up_recycler), textId, label));
+        AppDriver.tap(AppDriver.row((RecyclerView) picker.findViewById(R.id.pop_up_recycler), textId, label));
         assertFalse(picker.isShowing());
     }
 
     /** From the main menu: Builds, then the add button. */
     private static MainActivity openNewBuild() {
-        MainActivity activity = AppRule.launch().get();
-        AppRule.tap(activity, R.id.main_builds);
-        AppRule.tap(activity, R.id.add_build);
+        MainActivity activity = AppDriver.launch().get();
+        AppDriver.tap(activity, R.id.main_builds);
+        AppDriver.tap(activity, R.id.add_build);
         return activity;
     }
 
     /** In the open editor: picks the hero, then an item for each slot. */
     private static void choose(MainActivity activity, String hero, String... items) {
-        AppRule.tap(activity, R.id.build_hero_image);
+        AppDriver.tap(activity, R.id.build_hero_image);
         pick(R.id.txt_hero, hero);
         for (int i = 0; i < items.length; i++) {
-            AppRule.tap(activity, SLOTS[i]);
+            AppDriver.tap(activity, SLOTS[i]);
             pick(R.id.txt_item, items[i]);
         }
     }
 
     /** Saves builds as the planner does, for the jobs that start from a saved one. */
     private static MainActivity launchWithBuilds(int count) {
-        MainActivity activity = AppRule.launch().get();
+        MainActivity activity = AppDriver.launch().get();
         for (int i = 0; i < count; i++) {
             activity.builds.add(new Build("Kor Dash", "Build " + i, "Storm Bow", "Iron Edge", "Quick Boots",
                     "Hunter Knife", "Stone Mail", "Moss Cloak"));
         }
         activity.saveBuilds();
-        AppRule.tap(activity, R.id.main_builds);
+        AppDriver.tap(activity, R.id.main_builds);
         return activity;
     }
 
@@ -96,14 +96,14 @@ public class BuildsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.save_button).getVisibility());
         ((EditText) activity.findViewById(R.id.build_title)).setText("Front line");
 
-        AppRule.tap(activity, R.id.save_button);
+        AppDriver.tap(activity, R.id.save_button);
 
-        assertTrue(AppRule.screen(activity) instanceof BuildFragment);
-        View row = AppRule.row(buildList(activity), R.id.build_set_name, "Front line");
+        assertTrue(AppDriver.screen(activity) instanceof BuildFragment);
+        View row = AppDriver.row(buildList(activity), R.id.build_set_name, "Front line");
         assertEquals(drawable(activity, "brakka"), imageOf(row.findViewById(R.id.build_set_hero)));
         assertEquals(drawable(activity, "glassidol"), imageOf(row.findViewById(R.id.gear6)));
 
-        MainActivity nextRun = AppRule.launch().get();
+        MainActivity nextRun = AppDriver.launch().get();
         assertEquals(1, nextRun.builds.size());
         Build kept = nextRun.builds.get(0);
         assertEquals("Brakka", kept.hero);
@@ -115,7 +115,7 @@ public class BuildsTest {
     public void aRowOpensItsBuildReadOnly() {
         MainActivity activity = launchWithBuilds(2);
 
-        AppRule.tap(AppRule.row(buildList(activity), R.id.build_set_name, "Build 1"));
+        AppDriver.tap(AppDriver.row(buildList(activity), R.id.build_set_name, "Build 1"));
 
         assertEquals("KOR DASH", text(activity, R.id.build_hero_name));
         assertEquals("Build 1", text(activity, R.id.build_title));
@@ -124,20 +124,20 @@ public class BuildsTest {
         assertEquals("Total Cost: 6700", text(activity, R.id.build_cost));
         assertEquals("2900", text(activity, R.id.hp_total));
         // Read-only: a slot opens no picker.
-        AppRule.tap(activity, R.id.build_item1);
+        AppDriver.tap(activity, R.id.build_item1);
         assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void editingABuildReplacesItInItsPlace() {
         MainActivity activity = launchWithBuilds(3);
-        View row = AppRule.row(buildList(activity), R.id.build_set_name, "Build 1");
+        View row = AppDriver.row(buildList(activity), R.id.build_set_name, "Build 1");
 
-        AppRule.tap(row.findViewById(R.id.build_set_edit));
-        AppRule.tap(activity, R.id.build_item2);
+        AppDriver.tap(row.findViewById(R.id.build_set_edit));
+        AppDriver.tap(activity, R.id.build_item2);
         pick(R.id.txt_item, "Ember Tome");
         ((EditText) activity.findViewById(R.id.build_title)).setText("Build 1b");
-        AppRule.tap(activity, R.id.save_button);
+        AppDriver.tap(activity, R.id.save_button);
 
         assertEquals(3, activity.builds.size());
         assertEquals("Build 1b", activity.builds.get(1).title);
@@ -145,23 +145,23 @@ public class BuildsTest {
         row = buildList(activity).getChildAt(1);
         assertEquals("Build 1b", ((TextView) row.findViewById(R.id.build_set_name)).getText().toString());
         assertEquals(drawable(activity, "embertome"), imageOf(row.findViewById(R.id.gear2)));
-        assertEquals("Build 1b", AppRule.launch().get().builds.get(1).title);
+        assertEquals("Build 1b", AppDriver.launch().get().builds.get(1).title);
     }
 
     @Test
     public void deletingAsksFirstAndYesRemovesTheBuildFromListAndStorage() {
         MainActivity activity = launchWithBuilds(2);
 
-        AppRule.tap(AppRule.row(buildList(activity), R.id.build_set_name, "Build 0").findViewById(R.id.build_set_delete));
-        AppRule.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        AppDriver.tap(AppDriver.row(buildList(activity), R.id.build_set_name, "Build 0").findViewById(R.id.build_set_delete));
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         assertEquals(2, activity.builds.size());
 
-        AppRule.tap(AppRule.row(buildList(activity), R.id.build_set_name, "Build 0").findViewById(R.id.build_set_delete));
-        AppRule.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppDriver.tap(AppDriver.row(buildList(activity), R.id.build_set_name, "Build 0").findViewById(R.id.build_set_delete));
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
         assertEquals(1, activity.builds.size());
         assertEquals(1, buildList(activity).getAdapter().getItemCount());
-        assertEquals("Build 1", AppRule.launch().get().builds.get(0).title);
+        assertEquals("Build 1", AppDriver.launch().get().builds.get(0).title);
     }
 
     @Test
@@ -209,7 +209,7 @@ public class BuildsTest {
     public void anItemSlotBeforeAHeroShowsTheWarning() {
         MainActivity activity = openNewBuild();
 
-        AppRule.tap(activity, R.id.build_item3);
+        AppDriver.tap(activity, R.id.build_item3);
 
         assertEquals(activity.getString(R.string.build_warning), text(activity, android.support.design.R.id.snackbar_text));
         assertNull(ShadowDialog.getLatestDialog());
@@ -218,11 +218,11 @@ public class BuildsTest {
     @Test
     public void withThirtyOneBuildsTheAddButtonOpensNothing() {
         MainActivity activity = launchWithBuilds(31);
-        BuildFragment list = (BuildFragment) AppRule.screen(activity);
+        BuildFragment list = (BuildFragment) AppDriver.screen(activity);
 
-        AppRule.tap(activity, R.id.add_build);
+        AppDriver.tap(activity, R.id.add_build);
 
         assertEquals("MAX BUILDS REACHED", ShadowToast.getTextOfLatestToast());
-        assertSame(list, AppRule.screen(activity));
+        assertSame(list, AppDriver.screen(activity));
     }
 }

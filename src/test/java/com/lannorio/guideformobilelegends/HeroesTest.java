@@ -30,17 +30,17 @@ public class HeroesTest {
 
     /** From the main menu: Heroes, the role in the spinner, then the hero's profile. */
     private static MainActivity openProfile(int role, String hero) {
-        MainActivity activity = AppRule.launch().get();
-        AppRule.tap(activity, R.id.main_heroes);
-        assertTrue(AppRule.screen(activity) instanceof HeroFilterFragment);
+        MainActivity activity = AppDriver.launch().get();
+        AppDriver.tap(activity, R.id.main_heroes);
+        assertTrue(AppDriver.screen(activity) instanceof HeroFilterFragment);
         RecyclerView grid = activity.findViewById(R.id.hero_recycler);
-        assertEquals(Arrays.asList("Brakka", "Kor Dash", "Sel'vine"), AppRule.labels(grid, R.id.txt_hero));
+        assertEquals(Arrays.asList("Brakka", "Kor Dash", "Sel'vine"), AppDriver.labels(grid, R.id.txt_hero));
         ((Spinner) activity.findViewById(R.id.hero_spinner)).setSelection(role);
-        AppRule.idle(0);
+        AppDriver.idle(0);
         grid = activity.findViewById(R.id.hero_recycler);
-        assertEquals(Arrays.asList(hero), AppRule.labels(grid, R.id.txt_hero));
-        AppRule.tap(AppRule.row(grid, R.id.txt_hero, hero));
-        assertTrue(AppRule.screen(activity) instanceof HeroesFragment);
+        assertEquals(Arrays.asList(hero), AppDriver.labels(grid, R.id.txt_hero));
+        AppDriver.tap(AppDriver.row(grid, R.id.txt_hero, hero));
+        assertTrue(AppDriver.screen(activity) instanceof HeroesFragment);
         return activity;
     }
 
@@ -79,14 +79,14 @@ public class HeroesTest {
 
     @Test
     public void guidesListAllHeroesAndOpenTheChosenHerosGuide() {
-        MainActivity activity = AppRule.launch().get();
-        AppRule.tap(activity, R.id.main_guides);
+        MainActivity activity = AppDriver.launch().get();
+        AppDriver.tap(activity, R.id.main_guides);
         RecyclerView grid = activity.findViewById(R.id.guide_recycler);
-        assertEquals(Arrays.asList("Brakka", "Kor Dash", "Sel'vine"), AppRule.labels(grid, R.id.txt_guide));
+        assertEquals(Arrays.asList("Brakka", "Kor Dash", "Sel'vine"), AppDriver.labels(grid, R.id.txt_guide));
 
-        AppRule.tap(AppRule.row(grid, R.id.txt_guide, "Sel'vine"));
+        AppDriver.tap(AppDriver.row(grid, R.id.txt_guide, "Sel'vine"));
 
-        assertTrue(AppRule.screen(activity) instanceof GuidesFragment);
+        assertTrue(AppDriver.screen(activity) instanceof GuidesFragment);
         assertEquals("Sel'vine", text(activity, R.id.guide_hero_name));
         assertEquals("Heal your carry in lane and save Flare for team fights.\n\nEmber Tome gives her the most magic power.",
                 text(activity, R.id.guide_text));

@@ -36,18 +36,18 @@ public class ItemsTest {
 
     @Test
     public void categoryFilterListsItsItemsAndTheDetailShowsTheChosenOne() {
-        MainActivity activity = AppRule.launch().get();
-        AppRule.tap(activity, R.id.main_items);
+        MainActivity activity = AppDriver.launch().get();
+        AppDriver.tap(activity, R.id.main_items);
         RecyclerView list = activity.findViewById(R.id.item_recycler);
-        assertEquals(8, AppRule.labels(list, R.id.txt_item).size());
+        assertEquals(8, AppDriver.labels(list, R.id.txt_item).size());
         ((Spinner) activity.findViewById(R.id.item_spinner)).setSelection(4); // Magic
-        AppRule.idle(0);
+        AppDriver.idle(0);
         list = activity.findViewById(R.id.item_recycler);
-        assertEquals(Arrays.asList("Ember Tome", "Glass Idol"), AppRule.labels(list, R.id.txt_item));
+        assertEquals(Arrays.asList("Ember Tome", "Glass Idol"), AppDriver.labels(list, R.id.txt_item));
 
-        AppRule.tap(AppRule.row(list, R.id.txt_item, "Ember Tome"));
+        AppDriver.tap(AppDriver.row(list, R.id.txt_item, "Ember Tome"));
 
-        assertTrue(AppRule.screen(activity) instanceof ItemFragment);
+        assertTrue(AppDriver.screen(activity) instanceof ItemFragment);
         assertEquals(R.drawable.embertome, imageOf(activity, R.id.item_image));
         assertEquals("Ember Tome", text(activity, R.id.item_name));
         assertEquals("2100", text(activity, R.id.item_price));
@@ -58,14 +58,14 @@ public class ItemsTest {
 
     @Test
     public void emblemListOpensTheChosenEmblem() {
-        MainActivity activity = AppRule.launch().get();
-        AppRule.tap(activity, R.id.main_emblems);
+        MainActivity activity = AppDriver.launch().get();
+        AppDriver.tap(activity, R.id.main_emblems);
         RecyclerView list = activity.findViewById(R.id.emblem_recycler);
-        assertEquals(Arrays.asList("Guardian", "Arcane"), AppRule.labels(list, R.id.txt_item));
+        assertEquals(Arrays.asList("Guardian", "Arcane"), AppDriver.labels(list, R.id.txt_item));
 
-        AppRule.tap(AppRule.row(list, R.id.txt_item, "Arcane"));
+        AppDriver.tap(AppDriver.row(list, R.id.txt_item, "Arcane"));
 
-        assertTrue(AppRule.screen(activity) instanceof EmblemFragment);
+        assertTrue(AppDriver.screen(activity) instanceof EmblemFragment);
         assertEquals(R.drawable.em_arcane, imageOf(activity, R.id.emblem_title_image));
         assertEquals("Arcane Emblem", text(activity, R.id.emblem_title));
         assertEquals("For heroes who fight with skills.", text(activity, R.id.emblem_desc));

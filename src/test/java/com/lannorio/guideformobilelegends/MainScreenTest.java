@@ -57,26 +57,26 @@ public class MainScreenTest {
     private static void tapDrawerRow(MainActivity activity, int position) {
         ListView nav = activity.findViewById(R.id.list_nav);
         nav.performItemClick(null, position, position);
-        AppRule.idle(0);
+        AppDriver.idle(0);
     }
 
     @Test
     public void theIconOpensAndClosesTheDrawer() {
-        MainActivity activity = AppRule.launch().get();
+        MainActivity activity = AppDriver.launch().get();
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
 
-        AppRule.tap(toolbarIcon(activity));
+        AppDriver.tap(toolbarIcon(activity));
         settle(activity);
         assertTrue(drawer.isDrawerOpen(Gravity.START));
 
-        AppRule.tap(toolbarIcon(activity));
+        AppDriver.tap(toolbarIcon(activity));
         settle(activity);
         assertFalse(drawer.isDrawerOpen(Gravity.START));
     }
 
     @Test
     public void drawerRowsStartTheirIntents() {
-        MainActivity activity = AppRule.launch().get();
+        MainActivity activity = AppDriver.launch().get();
         String pkg = activity.getPackageName();
 
         tapDrawerRow(activity, 1);
@@ -107,7 +107,7 @@ public class MainScreenTest {
 
     @Test
     public void withNoAppForTheIntentAToastShowsInstead() {
-        MainActivity activity = AppRule.launch().get();
+        MainActivity activity = AppDriver.launch().get();
         shadowOf(activity.getApplication()).checkActivities(true);
 
         tapDrawerRow(activity, 2);
@@ -118,42 +118,42 @@ public class MainScreenTest {
 
     @Test
     public void theIconAndBackFollowTheStackAndBackAsksBeforeLeaving() {
-        MainActivity activity = AppRule.launch().get();
+        MainActivity activity = AppDriver.launch().get();
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         DrawerArrowDrawable icon = (DrawerArrowDrawable) ((Toolbar) activity.findViewById(R.id.toolbar)).getNavigationIcon();
 
         // With a screen stacked the icon turns to an arrow, and tapping it pops the stack.
-        AppRule.tap(activity, R.id.main_heroes);
+        AppDriver.tap(activity, R.id.main_heroes);
         settle(activity);
         assertEquals(1f, icon.getProgress(), 0f);
-        AppRule.tap(toolbarIcon(activity));
+        AppDriver.tap(toolbarIcon(activity));
         settle(activity);
-        assertTrue(AppRule.screen(activity) instanceof MainMenuFragment);
+        assertTrue(AppDriver.screen(activity) instanceof MainMenuFragment);
         assertEquals(0f, icon.getProgress(), 0f);
 
         // Back closes an open drawer first.
-        AppRule.tap(toolbarIcon(activity));
+        AppDriver.tap(toolbarIcon(activity));
         settle(activity);
         activity.onBackPressed();
         settle(activity);
         assertFalse(drawer.isDrawerOpen(Gravity.START));
-        assertTrue(AppRule.screen(activity) instanceof MainMenuFragment);
+        assertTrue(AppDriver.screen(activity) instanceof MainMenuFragment);
 
         // Back pops a stacked screen.
-        AppRule.tap(activity, R.id.main_heroes);
-        assertTrue(AppRule.screen(activity) instanceof HeroFilterFragment);
+        AppDriver.tap(activity, R.id.main_heroes);
+        assertTrue(AppDriver.screen(activity) instanceof HeroFilterFragment);
         activity.onBackPressed();
-        AppRule.idle(0);
-        assertTrue(AppRule.screen(activity) instanceof MainMenuFragment);
+        AppDriver.idle(0);
+        assertTrue(AppDriver.screen(activity) instanceof MainMenuFragment);
 
         // On the main menu Back asks: "No" stays, "Yes" leaves.
         activity.onBackPressed();
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
-        AppRule.tap(exit.getButton(DialogInterface.BUTTON_NEGATIVE));
+        AppDriver.tap(exit.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         exit = (AlertDialog) ShadowDialog.getLatestDialog();
-        AppRule.tap(exit.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppDriver.tap(exit.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(activity.isFinishing());
     }
 
@@ -161,7 +161,7 @@ public class MainScreenTest {
     private static int tapsUntilAd(MainActivity activity) {
         for (int taps = 1; taps <= 30; taps++) {
             activity.countAdTrigger();
-            AppRule.idle(0);
+            AppDriver.idle(0);
             if (activity.adCounter == 0) return taps;
         }
         throw new AssertionError("no ad shown in 30 taps");
@@ -169,7 +169,7 @@ public class MainScreenTest {
 
     @Test
     public void theInterstitialShowsAtTheEighthTapThenAfterANewThreshold() {
-        MainActivity activity = AppRule.launch().get();
+        MainActivity activity = AppDriver.launch().get();
 
         assertEquals(8, tapsUntilAd(activity));
         // A new ad is requested after each one shown, so the next thresholds are reached too.
@@ -181,7 +181,7 @@ public class MainScreenTest {
 
     @Test
     public void stateComesBackAfterTheActivityIsRecreated() {
-        ActivityController<MainActivity> controller = AppRule.launch();
+        ActivityController<MainActivity> controller = AppDriver.launch();
         MainActivity activity = controller.get();
         activity.patchArrayName = "Kor Dash";
         activity.adCounter = 5;
@@ -192,6 +192,6 @@ public class MainScreenTest {
         assertEquals("Kor Dash", recreated.patchArrayName);
         assertEquals(5, recreated.adCounter);
         assertEquals(3, recreated.savedIndex);
-        assertTrue(AppRule.screen(recreated) instanceof MainMenuFragment);
+        assertTrue(AppDriver.screen(recreated) instanceof MainMenuFragment);
     }
 }

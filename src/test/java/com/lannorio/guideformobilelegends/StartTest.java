@@ -20,9 +20,9 @@ public class StartTest {
 
     @Test
     public void startsOnTheMainMenuAndOpensTheSavedBuilds() {
-        MainActivity activity = AppRule.launch().get();
+        MainActivity activity = AppDriver.launch().get();
 
-        assertTrue(AppRule.screen(activity) instanceof MainMenuFragment);
+        assertTrue(AppDriver.screen(activity) instanceof MainMenuFragment);
         int[] buttons = {R.id.main_heroes, R.id.main_builds, R.id.main_items, R.id.main_guides,
                 R.id.main_basic, R.id.main_emblems, R.id.main_patch};
         for (int id : buttons) assertNotNull(activity.findViewById(id));
@@ -31,9 +31,9 @@ public class StartTest {
         assertEquals(5, nav.getAdapter().getCount());
         assertEquals("Share", ((com.lannorio.guideformobilelegends.navigation.NavItem) nav.getAdapter().getItem(1)).title);
 
-        AppRule.tap(activity, R.id.main_builds);
+        AppDriver.tap(activity, R.id.main_builds);
 
-        assertTrue(AppRule.screen(activity) instanceof BuildFragment);
+        assertTrue(AppDriver.screen(activity) instanceof BuildFragment);
         RecyclerView list = activity.findViewById(R.id.build_recycler);
         assertEquals(0, list.getAdapter().getItemCount());
     }

@@ -40,10 +40,10 @@ public class TopicsTest {
 
     @Test
     public void eachTopicOpensItsScreenAndBackReturnsToTheGrid() {
-        MainActivity activity = AppRule.launch().get();
-        AppRule.tap(activity, R.id.main_basic);
+        MainActivity activity = AppDriver.launch().get();
+        AppDriver.tap(activity, R.id.main_basic);
         assertEquals(Arrays.asList("Introduction", "Abilities", "Hero Role", "Buff & Monster", "Lanes"),
-                AppRule.labels((RecyclerView) activity.findViewById(R.id.basic_recycler), R.id.txt_basic));
+                AppDriver.labels((RecyclerView) activity.findViewById(R.id.basic_recycler), R.id.txt_basic));
 
         Object[][] topics = {
                 {"Introduction", IntroductionFragment.class, R.string.topic_introduction},
@@ -53,41 +53,41 @@ public class TopicsTest {
                 {"Lanes", LanesFragment.class, R.string.topic_lanes}};
         for (Object[] topic : topics) {
             RecyclerView grid = activity.findViewById(R.id.basic_recycler);
-            AppRule.tap(AppRule.row(grid, R.id.txt_basic, (String) topic[0]));
+            AppDriver.tap(AppDriver.row(grid, R.id.txt_basic, (String) topic[0]));
 
-            Fragment screen = AppRule.screen(activity);
+            Fragment screen = AppDriver.screen(activity);
             assertSame(topic[1], screen.getClass());
             assertEquals(activity.getString((Integer) topic[2]) + "\n", shownText(screen.getView()));
 
             activity.onBackPressed();
-            AppRule.idle(0);
-            assertTrue(AppRule.screen(activity) instanceof BasicTabFragment);
+            AppDriver.idle(0);
+            assertTrue(AppDriver.screen(activity) instanceof BasicTabFragment);
         }
     }
 
     @Test
     public void aLabelOutsideTheFiveCountsTowardTheAdAndOpensNothing() {
-        MainActivity activity = AppRule.launch().get();
-        AppRule.tap(activity, R.id.main_basic);
-        BasicTabFragment grid = (BasicTabFragment) AppRule.screen(activity);
+        MainActivity activity = AppDriver.launch().get();
+        AppDriver.tap(activity, R.id.main_basic);
+        BasicTabFragment grid = (BasicTabFragment) AppDriver.screen(activity);
 
         grid.onItemClick(null, "Lane");
-        AppRule.idle(0);
+        AppDriver.idle(0);
 
         assertEquals(1, activity.adCounter);
-        assertSame(grid, AppRule.screen(activity));
+        assertSame(grid, AppDriver.screen(activity));
     }
 
     @Test
     public void patchListOpensTheNotesOfTheChosenPatch() {
-        MainActivity activity = AppRule.launch().get();
-        AppRule.tap(activity, R.id.main_patch);
+        MainActivity activity = AppDriver.launch().get();
+        AppDriver.tap(activity, R.id.main_patch);
         RecyclerView list = activity.findViewById(R.id.patch_recycler);
-        assertEquals(Arrays.asList("Patch 1.2", "Patch 1.1"), AppRule.labels(list, R.id.txt_patch));
+        assertEquals(Arrays.asList("Patch 1.2", "Patch 1.1"), AppDriver.labels(list, R.id.txt_patch));
 
-        AppRule.tap(AppRule.row(list, R.id.txt_patch, "Patch 1.1"));
+        AppDriver.tap(AppDriver.row(list, R.id.txt_patch, "Patch 1.1"));
 
-        assertTrue(AppRule.screen(activity) instanceof PatchNotesFragment);
+        assertTrue(AppDriver.screen(activity) instanceof PatchNotesFragment);
         assertEquals("patch_1_1", activity.patchArrayName);
         assertEquals(Arrays.asList(activity.getResources().getStringArray(R.array.patch_1_1)), Arrays.asList(
                 ((TextView) activity.findViewById(R.id.patch_note)).getText().toString(),

@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Starts the app as a launcher does and drives it as a user would. */
-public final class AppRule {
+public final class AppDriver {
 
-    private AppRule() {
+    private AppDriver() {
     }
 
     /** Builds the activity that the manifest's launcher intent names, and runs it to resumed. */
