@@ -55,6 +55,11 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
+    /** The text of the view with the given id on the screen now shown. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** The texts of the rows a list shows, read from each row's view with the given id. */
     public static List<String> labels(RecyclerView list, int textId) {
         layOut(list);

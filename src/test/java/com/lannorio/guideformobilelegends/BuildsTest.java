@@ -35,10 +35,6 @@ public class BuildsTest {
     private static final int[] GEARS = {R.id.gear1, R.id.gear2, R.id.gear3, R.id.gear4, R.id.gear5, R.id.gear6};
     private static final String[] CDR_ITEMS = {"Iron Edge", "Stone Mail", "Moss Cloak", "Hunter Knife", "Ember Tome", "Glass Idol"};
 
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static int imageOf(View view) {
         return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
     }
@@ -117,12 +113,12 @@ public class BuildsTest {
 
         AppDriver.tap(AppDriver.row(buildList(activity), R.id.build_set_name, "Build 1"));
 
-        assertEquals("KOR DASH", text(activity, R.id.build_hero_name));
-        assertEquals("Build 1", text(activity, R.id.build_title));
+        assertEquals("KOR DASH", AppDriver.text(activity, R.id.build_hero_name));
+        assertEquals("Build 1", AppDriver.text(activity, R.id.build_title));
         assertFalse(activity.findViewById(R.id.build_title).isEnabled());
         assertEquals(drawable(activity, "stormbow"), imageOf(activity.findViewById(R.id.build_item1)));
-        assertEquals("Total Cost: 6700", text(activity, R.id.build_cost));
-        assertEquals("2900", text(activity, R.id.hp_total));
+        assertEquals("Total Cost: 6700", AppDriver.text(activity, R.id.build_cost));
+        assertEquals("2900", AppDriver.text(activity, R.id.hp_total));
         // Read-only: a slot opens no picker.
         AppDriver.tap(activity, R.id.build_item1);
         assertNull(ShadowDialog.getLatestDialog());
@@ -169,23 +165,23 @@ public class BuildsTest {
         MainActivity activity = openNewBuild();
         choose(activity, "Kor Dash", CDR_ITEMS);
 
-        assertEquals("Total Cost: 7300", text(activity, R.id.build_cost));
+        assertEquals("Total Cost: 7300", AppDriver.text(activity, R.id.build_cost));
         // Flat bonuses add up over the six items.
-        assertEquals("+800", text(activity, R.id.hp_effect));
-        assertEquals("2900", text(activity, R.id.hp_total));
+        assertEquals("+800", AppDriver.text(activity, R.id.hp_effect));
+        assertEquals("2900", AppDriver.text(activity, R.id.hp_total));
         // Highest-only codes keep the largest single value: SV 10 and 15, CSC_RD 20 and 10.
-        assertEquals("+15%", text(activity, R.id.sv_effect));
-        assertEquals("+20%", text(activity, R.id.crit_rd_effect));
+        assertEquals("+15%", AppDriver.text(activity, R.id.sv_effect));
+        assertEquals("+20%", AppDriver.text(activity, R.id.crit_rd_effect));
         // Percent after flat: (0 + 100) + 10% = 110 magic power; (0 + 10) + 20% = 12 magic penetration.
-        assertEquals("+100+10%", text(activity, R.id.m_atk_effect));
-        assertEquals("110", text(activity, R.id.m_atk_total));
-        assertEquals("12", text(activity, R.id.m_pen_total));
+        assertEquals("+100+10%", AppDriver.text(activity, R.id.m_atk_effect));
+        assertEquals("110", AppDriver.text(activity, R.id.m_atk_total));
+        assertEquals("12", AppDriver.text(activity, R.id.m_pen_total));
         // Attack speed: 10% of the base 1150 thousandths.
-        assertEquals("+10%", text(activity, R.id.as_effect));
-        assertEquals(1.265f, Float.parseFloat(text(activity, R.id.as_total)), 0.0001f);
+        assertEquals("+10%", AppDriver.text(activity, R.id.as_effect));
+        assertEquals(1.265f, Float.parseFloat(AppDriver.text(activity, R.id.as_total)), 0.0001f);
         // Cooldown reduction 65 is capped at 40.
-        assertEquals("+40%", text(activity, R.id.cd_rd_effect));
-        assertEquals("40%", text(activity, R.id.cd_rd_total));
+        assertEquals("+40%", AppDriver.text(activity, R.id.cd_rd_effect));
+        assertEquals("40%", AppDriver.text(activity, R.id.cd_rd_total));
         assertEquals(activity.getColor(R.color.specialText), ((TextView) activity.findViewById(R.id.hp_effect)).getCurrentTextColor());
         assertEquals(activity.getColor(R.color.whitecoffee), ((TextView) activity.findViewById(R.id.crit_rate_effect)).getCurrentTextColor());
     }
@@ -196,13 +192,13 @@ public class BuildsTest {
         choose(activity, "Kor Dash", "Storm Bow", "Storm Bow", "Quick Boots", "Quick Boots", "Iron Edge", "Hunter Knife");
 
         // MS 40 + 40 and the highest MS_U 20, then MSP 5 + 5: (250 + 100) + 10% = 385.
-        assertEquals("+100+10%", text(activity, R.id.ms_effect));
-        assertEquals("385", text(activity, R.id.ms_total));
+        assertEquals("+100+10%", AppDriver.text(activity, R.id.ms_effect));
+        assertEquals("385", AppDriver.text(activity, R.id.ms_total));
         // P_PENP 10 and the highest P_PENP_U 10.
-        assertEquals("+0+20%", text(activity, R.id.p_pen_effect));
+        assertEquals("+0+20%", AppDriver.text(activity, R.id.p_pen_effect));
         // LS 5 and the highest LS_U 5.
-        assertEquals("+10%", text(activity, R.id.ls_effect));
-        assertEquals("+20%", text(activity, R.id.crit_damage_effect));
+        assertEquals("+10%", AppDriver.text(activity, R.id.ls_effect));
+        assertEquals("+20%", AppDriver.text(activity, R.id.crit_damage_effect));
     }
 
     @Test
@@ -211,7 +207,7 @@ public class BuildsTest {
 
         AppDriver.tap(activity, R.id.build_item3);
 
-        assertEquals(activity.getString(R.string.build_warning), text(activity, android.support.design.R.id.snackbar_text));
+        assertEquals(activity.getString(R.string.build_warning), AppDriver.text(activity, android.support.design.R.id.snackbar_text));
         assertNull(ShadowDialog.getLatestDialog());
     }
 

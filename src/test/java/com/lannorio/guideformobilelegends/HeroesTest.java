@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.data.BarDataSet;
@@ -23,10 +22,6 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeroesTest {
-
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** From the main menu: Heroes, the role in the spinner, then the hero's profile. */
     private static MainActivity openProfile(int role, String hero) {
@@ -52,19 +47,19 @@ public class HeroesTest {
         assertEquals(5, chart.getEntryCount());
         assertEquals(80f, chart.getEntryForIndex(0).getY(), 0f);
         assertEquals(30f, chart.getEntryForIndex(4).getY(), 0f);
-        assertEquals("Kor Dash", text(activity, R.id.hero_name));
-        assertEquals("The Swift Arrow", text(activity, R.id.hero_title));
-        assertEquals("Assassin / Marksman", text(activity, R.id.hero_category));
-        assertTrue(text(activity, R.id.hero_background).startsWith("Kor Dash ran messages"));
-        assertEquals("2100", text(activity, R.id.hp));
-        assertEquals("15", text(activity, R.id.mana_regen));
+        assertEquals("Kor Dash", AppDriver.text(activity, R.id.hero_name));
+        assertEquals("The Swift Arrow", AppDriver.text(activity, R.id.hero_title));
+        assertEquals("Assassin / Marksman", AppDriver.text(activity, R.id.hero_category));
+        assertTrue(AppDriver.text(activity, R.id.hero_background).startsWith("Kor Dash ran messages"));
+        assertEquals("2100", AppDriver.text(activity, R.id.hp));
+        assertEquals("15", AppDriver.text(activity, R.id.mana_regen));
         // Attack speed is stored in thousandths: 1150 shows as 1.15.
-        assertEquals(1.15f, Float.parseFloat(text(activity, R.id.attack_speed)), 0.0001f);
-        assertEquals("Long Shot", text(activity, R.id.skill_four_name));
-        assertEquals("100 Mana", text(activity, R.id.skill_four_cost));
+        assertEquals(1.15f, Float.parseFloat(AppDriver.text(activity, R.id.attack_speed)), 0.0001f);
+        assertEquals("Long Shot", AppDriver.text(activity, R.id.skill_four_name));
+        assertEquals("100 Mana", AppDriver.text(activity, R.id.skill_four_cost));
         // Four skills: the fifth row stays hidden.
         assertEquals(View.GONE, activity.findViewById(R.id.skill_five_all).getVisibility());
-        assertEquals("Best lane: gold lane.\n\nWeak when caught alone.", text(activity, R.id.hero_misc));
+        assertEquals("Best lane: gold lane.\n\nWeak when caught alone.", AppDriver.text(activity, R.id.hero_misc));
     }
 
     @Test
@@ -73,8 +68,8 @@ public class HeroesTest {
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.skill_five_line).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.skill_five_all).getVisibility());
-        assertEquals("Landslide", text(activity, R.id.skill_five_name));
-        assertEquals("120 Mana", text(activity, R.id.skill_five_cost));
+        assertEquals("Landslide", AppDriver.text(activity, R.id.skill_five_name));
+        assertEquals("120 Mana", AppDriver.text(activity, R.id.skill_five_cost));
     }
 
     @Test
@@ -87,8 +82,8 @@ public class HeroesTest {
         AppDriver.tap(AppDriver.row(grid, R.id.txt_guide, "Sel'vine"));
 
         assertTrue(AppDriver.screen(activity) instanceof GuidesFragment);
-        assertEquals("Sel'vine", text(activity, R.id.guide_hero_name));
+        assertEquals("Sel'vine", AppDriver.text(activity, R.id.guide_hero_name));
         assertEquals("Heal your carry in lane and save Flare for team fights.\n\nEmber Tome gives her the most magic power.",
-                text(activity, R.id.guide_text));
+                AppDriver.text(activity, R.id.guide_text));
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.lannorio.guideformobilelegends.build.ItemStats;
 import com.lannorio.guideformobilelegends.emblem.EmblemFragment;
@@ -25,10 +24,6 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItemsTest {
-
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static int imageOf(MainActivity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
@@ -49,11 +44,11 @@ public class ItemsTest {
 
         assertTrue(AppDriver.screen(activity) instanceof ItemFragment);
         assertEquals(R.drawable.embertome, imageOf(activity, R.id.item_image));
-        assertEquals("Ember Tome", text(activity, R.id.item_name));
-        assertEquals("2100", text(activity, R.id.item_price));
+        assertEquals("Ember Tome", AppDriver.text(activity, R.id.item_name));
+        assertEquals("2100", AppDriver.text(activity, R.id.item_price));
         assertEquals("+70 Magic Power\n+400 Mana\n+10 Magic Penetration\n+10% Cooldown Reduction\n",
-                text(activity, R.id.item_stats));
-        assertEquals("Unique Passive: skills burn the target for two seconds.", text(activity, R.id.item_description));
+                AppDriver.text(activity, R.id.item_stats));
+        assertEquals("Unique Passive: skills burn the target for two seconds.", AppDriver.text(activity, R.id.item_description));
     }
 
     @Test
@@ -67,16 +62,16 @@ public class ItemsTest {
 
         assertTrue(AppDriver.screen(activity) instanceof EmblemFragment);
         assertEquals(R.drawable.em_arcane, imageOf(activity, R.id.emblem_title_image));
-        assertEquals("Arcane Emblem", text(activity, R.id.emblem_title));
-        assertEquals("For heroes who fight with skills.", text(activity, R.id.emblem_desc));
-        assertEquals("+10 Magic Power", text(activity, R.id.emblem_stat1_text));
+        assertEquals("Arcane Emblem", AppDriver.text(activity, R.id.emblem_title));
+        assertEquals("For heroes who fight with skills.", AppDriver.text(activity, R.id.emblem_desc));
+        assertEquals("+10 Magic Power", AppDriver.text(activity, R.id.emblem_stat1_text));
         assertEquals(R.drawable.em_arcane5, imageOf(activity, R.id.emblem_stat5));
-        assertEquals("+2 Mana Regen", text(activity, R.id.emblem_stat5_text));
-        assertEquals("Talents", text(activity, R.id.emblem_talent));
+        assertEquals("+2 Mana Regen", AppDriver.text(activity, R.id.emblem_stat5_text));
+        assertEquals("Talents", AppDriver.text(activity, R.id.emblem_talent));
         assertEquals(R.drawable.em_arcane6, imageOf(activity, R.id.emblem_talent_tier1));
-        assertEquals("Tier 1: +5 Magic Power", text(activity, R.id.emblem_talent_tier1_text));
+        assertEquals("Tier 1: +5 Magic Power", AppDriver.text(activity, R.id.emblem_talent_tier1_text));
         assertEquals(R.drawable.em_arcane8, imageOf(activity, R.id.emblem_talent_tier3));
-        assertEquals("Tier 3: skills burn the target", text(activity, R.id.emblem_talent_tier3_text));
+        assertEquals("Tier 3: skills burn the target", AppDriver.text(activity, R.id.emblem_talent_tier3_text));
     }
 
     @Test
