@@ -62,6 +62,8 @@ public class BuildsTest {
     /** In the open editor: picks the hero, then an item for each slot. */
     private static void choose(MainActivity activity, String hero, String... items) {
         AppDriver.tap(activity, R.id.build_hero_image);
+        TextView title = ShadowDialog.getLatestDialog().findViewById(android.R.id.title);
+        assertEquals("Choose a hero", title.isShown() ? title.getText().toString() : "(no title shown)");
         pick(R.id.txt_hero, hero);
         for (int i = 0; i < items.length; i++) {
             AppDriver.tap(activity, SLOTS[i]);
