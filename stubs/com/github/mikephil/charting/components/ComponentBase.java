@@ -3,16 +3,11 @@ package com.github.mikephil.charting.components;
 
 public abstract class ComponentBase {
 
-    protected boolean enabled = true;
     protected float textSize = 10f;
     protected int textColor = 0xff000000;
 
+    // The stand-in chart draws no legend, description or axis line, so there is nothing to turn off.
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 
     public void setTextSize(float size) {

@@ -7,14 +7,7 @@ public class XAxis extends ComponentBase {
 
     public enum XAxisPosition { TOP, BOTTOM }
 
-    private boolean drawGridLines = true;
     private IndexAxisValueFormatter formatter;
-    private XAxisPosition position = XAxisPosition.TOP;
-    private int labelCount = 6;
-
-    public void setDrawGridLines(boolean enabled) {
-        drawGridLines = enabled;
-    }
 
     public void setValueFormatter(IndexAxisValueFormatter formatter) {
         this.formatter = formatter;
@@ -24,11 +17,14 @@ public class XAxis extends ComponentBase {
         return formatter;
     }
 
+    // The stand-in chart draws no grid, and writes each label once, before its bar; these three
+    // settings change nothing there.
+    public void setDrawGridLines(boolean enabled) {
+    }
+
     public void setPosition(XAxisPosition position) {
-        this.position = position;
     }
 
     public void setLabelCount(int count) {
-        labelCount = count;
     }
 }
