@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lannorio.guideformobilelegends.main.MainActivity;
@@ -58,6 +59,11 @@ public final class AppDriver {
     /** The text of the view with the given id on the screen now shown. */
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The drawable resource that an image view shows. */
+    public static int imageOf(View view) {
+        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
     }
 
     /** The texts of the rows a list shows, read from each row's view with the given id. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -14,7 +13,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lannorio.guideformobilelegends.build.Build;
@@ -34,10 +32,6 @@ public class BuildsTest {
             R.id.build_item4, R.id.build_item5, R.id.build_item6};
     private static final int[] GEARS = {R.id.gear1, R.id.gear2, R.id.gear3, R.id.gear4, R.id.gear5, R.id.gear6};
     private static final String[] CDR_ITEMS = {"Iron Edge", "Stone Mail", "Moss Cloak", "Hunter Knife", "Ember Tome", "Glass Idol"};
-
-    private static int imageOf(View view) {
-        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
-    }
 
     private static int drawable(MainActivity activity, String name) {
         return activity.getResources().getIdentifier(name, "drawable", activity.getPackageName());
@@ -98,8 +92,8 @@ public class BuildsTest {
 
         assertTrue(AppDriver.screen(activity) instanceof BuildFragment);
         View row = AppDriver.row(buildList(activity), R.id.build_set_name, "Front line");
-        assertEquals(drawable(activity, "brakka"), imageOf(row.findViewById(R.id.build_set_hero)));
-        assertEquals(drawable(activity, "glassidol"), imageOf(row.findViewById(R.id.gear6)));
+        assertEquals(drawable(activity, "brakka"), AppDriver.imageOf(row.findViewById(R.id.build_set_hero)));
+        assertEquals(drawable(activity, "glassidol"), AppDriver.imageOf(row.findViewById(R.id.gear6)));
 
         MainActivity nextRun = AppDriver.launch().get();
         assertEquals(1, nextRun.builds.size());
@@ -118,7 +112,7 @@ public class BuildsTest {
         assertEquals("KOR DASH", AppDriver.text(activity, R.id.build_hero_name));
         assertEquals("Build 1", AppDriver.text(activity, R.id.build_title));
         assertFalse(activity.findViewById(R.id.build_title).isEnabled());
-        assertEquals(drawable(activity, "stormbow"), imageOf(activity.findViewById(R.id.build_item1)));
+        assertEquals(drawable(activity, "stormbow"), AppDriver.imageOf(activity.findViewById(R.id.build_item1)));
         assertEquals("Total Cost: 6700", AppDriver.text(activity, R.id.build_cost));
         assertEquals("2900", AppDriver.text(activity, R.id.hp_total));
         // Read-only: a slot opens no picker.
@@ -142,7 +136,7 @@ public class BuildsTest {
         assertEquals("Ember Tome", activity.builds.get(1).items[1]);
         row = buildList(activity).getChildAt(1);
         assertEquals("Build 1b", ((TextView) row.findViewById(R.id.build_set_name)).getText().toString());
-        assertEquals(drawable(activity, "embertome"), imageOf(row.findViewById(R.id.gear2)));
+        assertEquals(drawable(activity, "embertome"), AppDriver.imageOf(row.findViewById(R.id.gear2)));
         assertEquals("Build 1b", AppDriver.launch().get().builds.get(1).title);
     }
 

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.lannorio.guideformobilelegends.build.ItemStats;
@@ -25,10 +23,6 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class ItemsTest {
 
-    private static int imageOf(MainActivity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void categoryFilterListsItsItemsAndTheDetailShowsTheChosenOne() {
         MainActivity activity = AppDriver.launch().get();
@@ -43,7 +37,7 @@ public class ItemsTest {
         AppDriver.tap(AppDriver.row(list, R.id.txt_item, "Ember Tome"));
 
         assertTrue(AppDriver.screen(activity) instanceof ItemFragment);
-        assertEquals(R.drawable.embertome, imageOf(activity, R.id.item_image));
+        assertEquals(R.drawable.embertome, AppDriver.imageOf(activity.findViewById(R.id.item_image)));
         assertEquals("Ember Tome", AppDriver.text(activity, R.id.item_name));
         assertEquals("2100", AppDriver.text(activity, R.id.item_price));
         assertEquals("+70 Magic Power\n+400 Mana\n+10 Magic Penetration\n+10% Cooldown Reduction\n",
@@ -61,16 +55,16 @@ public class ItemsTest {
         AppDriver.tap(AppDriver.row(list, R.id.txt_item, "Arcane"));
 
         assertTrue(AppDriver.screen(activity) instanceof EmblemFragment);
-        assertEquals(R.drawable.em_arcane, imageOf(activity, R.id.emblem_title_image));
+        assertEquals(R.drawable.em_arcane, AppDriver.imageOf(activity.findViewById(R.id.emblem_title_image)));
         assertEquals("Arcane Emblem", AppDriver.text(activity, R.id.emblem_title));
         assertEquals("For heroes who fight with skills.", AppDriver.text(activity, R.id.emblem_desc));
         assertEquals("+10 Magic Power", AppDriver.text(activity, R.id.emblem_stat1_text));
-        assertEquals(R.drawable.em_arcane5, imageOf(activity, R.id.emblem_stat5));
+        assertEquals(R.drawable.em_arcane5, AppDriver.imageOf(activity.findViewById(R.id.emblem_stat5)));
         assertEquals("+2 Mana Regen", AppDriver.text(activity, R.id.emblem_stat5_text));
         assertEquals("Talents", AppDriver.text(activity, R.id.emblem_talent));
-        assertEquals(R.drawable.em_arcane6, imageOf(activity, R.id.emblem_talent_tier1));
+        assertEquals(R.drawable.em_arcane6, AppDriver.imageOf(activity.findViewById(R.id.emblem_talent_tier1)));
         assertEquals("Tier 1: +5 Magic Power", AppDriver.text(activity, R.id.emblem_talent_tier1_text));
-        assertEquals(R.drawable.em_arcane8, imageOf(activity, R.id.emblem_talent_tier3));
+        assertEquals(R.drawable.em_arcane8, AppDriver.imageOf(activity.findViewById(R.id.emblem_talent_tier3)));
         assertEquals("Tier 3: skills burn the target", AppDriver.text(activity, R.id.emblem_talent_tier3_text));
     }
 
