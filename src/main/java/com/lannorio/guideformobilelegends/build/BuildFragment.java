@@ -190,7 +190,8 @@ public class BuildFragment extends Fragment {
                         showBuildWarning();
                     } else {
                         // The flag tells the item dialog's click handler which slot to replace. It
-                        // is cleared in replaceItem1 or when the dialog is cancelled.
+                        // is cleared in replaceItem1, when the dialog is cancelled or when
+                        // showItemPicker drops the tap.
                         pickingSlot1 = true;
                         showItemPicker();
                     }
@@ -747,6 +748,11 @@ public class BuildFragment extends Fragment {
 
     private void showItemPicker() {
         if (SystemClock.elapsedRealtime() - lastClickTime < 1000){
+            // A dropped tap opens no picker, so the flag it set must not steer a later pick. A
+            // picker still open for the tap before keeps its flag.
+            if (pickerDialog == null || !pickerDialog.isShowing()) {
+                pickingSlot1 = pickingSlot2 = pickingSlot3 = pickingSlot4 = pickingSlot5 = pickingSlot6 = false;
+            }
             return;
         }
         lastClickTime = SystemClock.elapsedRealtime();
