@@ -317,6 +317,7 @@ public class BuildFragment extends Fragment {
             // to HeroAdapter together, so both resource arrays must list heroes in the same order.
             heroIds[i] = iconsArray.getResourceId(i, -1);
         }
+        iconsArray.recycle();
 
     }
 
@@ -337,6 +338,7 @@ public class BuildFragment extends Fragment {
             // to ItemAdapter together, so both resource arrays must list items in the same order.
             itemIds[i] = iconsArray.getResourceId(i, -1);
         }
+        iconsArray.recycle();
 
     }
 

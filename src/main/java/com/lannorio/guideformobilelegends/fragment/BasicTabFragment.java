@@ -98,6 +98,7 @@ public class BasicTabFragment extends Fragment implements BasicAdapter.BasicClic
         for (int i = 0; i < N; ++i) {
             icons[i] = tA.getResourceId(i, -1);
         }
+        tA.recycle();
     }
 
     private void showIntroduction() {

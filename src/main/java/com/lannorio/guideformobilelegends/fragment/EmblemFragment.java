@@ -57,6 +57,7 @@ public class EmblemFragment extends Fragment implements ItemAdapter.ItemClickLis
         for (int i = 0; i < N; ++i) {
             icons[i] = tA.getResourceId(i, -1);
         }
+        tA.recycle();
     }
 
     @Override

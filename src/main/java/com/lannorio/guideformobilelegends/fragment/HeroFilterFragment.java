@@ -99,6 +99,7 @@ public class HeroFilterFragment extends Fragment implements AdapterView.OnItemSe
         for (int i = 0; i < N; i++) {
             ids[i] = tA.getResourceId(i, -1);
         }
+        tA.recycle();
 
         images = new Bitmap[N];
         for (int i = 0; i < N; i++) {

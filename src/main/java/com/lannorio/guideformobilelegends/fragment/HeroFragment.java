@@ -75,6 +75,7 @@ public class HeroFragment extends Fragment implements GuideAdapter.GuideClickLis
         for (int i = 0; i < N; i++) {
             ids[i] = tA.getResourceId(i, -1);
         }
+        tA.recycle();
 
         images = new Bitmap[N];
         for (int i = 0; i < N; i++) {

@@ -83,6 +83,7 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemSelected
         for (int i = 0; i < N; ++i) {
             icons[i] = tA.getResourceId(i, -1);
         }
+        tA.recycle();
     }
 
     /**

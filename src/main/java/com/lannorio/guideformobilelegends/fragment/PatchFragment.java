@@ -68,6 +68,7 @@ public class PatchFragment extends Fragment implements PatchAdapter.PatchClickLi
         for (int i = 0; i < N; ++i) {
             icons[i] = tA.getResourceId(i, -1);
         }
+        tA.recycle();
     }
 
     private void showPatchDetail() {

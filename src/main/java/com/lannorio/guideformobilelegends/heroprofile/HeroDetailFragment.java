@@ -263,6 +263,7 @@ public class HeroDetailFragment extends Fragment {
         skillImageIds = new int[count];
         for (int i = 0; i < count; ++i)
             skillImageIds[i] = ta.getResourceId(i, -1);
+        ta.recycle();
 
         //NAMES
         int nameArrayId = getResources().getIdentifier(heroKey + "_skill", "array", getContext().getPackageName());

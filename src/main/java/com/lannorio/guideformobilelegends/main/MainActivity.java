@@ -164,6 +164,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
         // Must follow the navTitles, navIcons and navList setup above, because building the list
         // reads all three.
         setupNavigation();
+        navIcons.recycle();
 
         // Display the main menu
         if (savedInstanceState == null) {
