@@ -22,6 +22,7 @@ import com.lannorio.guideformobilelegends.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -195,6 +196,20 @@ public class BuildsTest {
         // LS 5 and the highest LS_U 5.
         assertEquals("+10%", AppDriver.text(activity, R.id.ls_effect));
         assertEquals("+20%", AppDriver.text(activity, R.id.crit_damage_effect));
+    }
+
+    @Test
+    public void aNewBuildsEditorStaysEditableWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> controller = AppDriver.launch();
+        AppDriver.tap(controller.get(), R.id.main_builds);
+        AppDriver.tap(controller.get(), R.id.add_build);
+
+        // With no build saved, a read-only editor would look up a build that is not there.
+        MainActivity activity = controller.recreate().get();
+
+        assertTrue(activity.findViewById(R.id.build_title).isEnabled());
+        AppDriver.tap(activity, R.id.build_hero_image);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

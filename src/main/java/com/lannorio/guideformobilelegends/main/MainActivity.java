@@ -117,6 +117,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
             patchArrayName = savedInstanceState.getString("akai");
             adCounter = savedInstanceState.getInt("1");
             savedIndex = savedInstanceState.getInt("0");
+            initialCount = savedInstanceState.getInt("2");
         }
 
         appBar = (AppBarLayout) findViewById(R.id.app_bar);
@@ -494,6 +495,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
         // Read back in onCreate when the activity is recreated.
         outState.putInt("1", adCounter);
         outState.putInt("0", savedIndex);
+        outState.putInt("2", initialCount);
         super.onSaveInstanceState(outState);
 
     }
