@@ -3,6 +3,7 @@ package com.lannorio.guideformobilelegends.fragment;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -103,41 +104,41 @@ public class BasicTabFragment extends Fragment implements BasicAdapter.BasicClic
 
     private void showIntroduction() {
         getFragmentManager().beginTransaction()
-                .setTransition(4097) // fragment open transition
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .replace(R.id.fragment_coordinator, new IntroductionFragment())
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
     }
 
     private void showAbilities() {
         getFragmentManager().beginTransaction()
-                .setTransition(4097) // fragment open transition
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .replace(R.id.fragment_coordinator, new BattleSpellsFragment())
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
     }
 
     private void showHeroRole() {
         getFragmentManager().beginTransaction()
-                .setTransition(4097) // fragment open transition
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .replace(R.id.fragment_coordinator, new HeroRoleFragment())
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
     }
 
     private void showBuffMonster() {
         getFragmentManager().beginTransaction()
-                .setTransition(4097) // fragment open transition
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .replace(R.id.fragment_coordinator, new JungleMonsterFragment())
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
     }
 
     private void showLanes() {
         getFragmentManager().beginTransaction()
-                .setTransition(4097) // fragment open transition
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .replace(R.id.fragment_coordinator, new LanesFragment())
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
     }
 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -52,9 +53,9 @@ public class BuildFragment extends Fragment implements BuildAdapter.BuildButtonL
                 if (((MainActivity) getActivity()).builds.size() < 31) {
                     ((MainActivity) getActivity()).initialCount = 0;
                     getFragmentManager().beginTransaction()
-                    .setTransition(4099) // fragment fade transition
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                     .replace(R.id.fragment_coordinator, new com.lannorio.guideformobilelegends.build.BuildFragment())
-                    .addToBackStack((String) null)
+                    .addToBackStack(null)
                     .commit();
                 } else {
                     Toast.makeText(getContext(), "MAX BUILDS REACHED", Toast.LENGTH_SHORT).show();
@@ -115,9 +116,9 @@ public class BuildFragment extends Fragment implements BuildAdapter.BuildButtonL
 
     private void showBuildEditor() {
         getFragmentManager().beginTransaction()
-                .setTransition(4099) // fragment fade transition
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 .replace(R.id.fragment_coordinator, new com.lannorio.guideformobilelegends.build.BuildFragment())
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
     }
 
@@ -127,9 +128,9 @@ public class BuildFragment extends Fragment implements BuildAdapter.BuildButtonL
      */
     private void showBuildDetails() {
         getFragmentManager().beginTransaction()
-                .setTransition(4099) // fragment fade transition
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 .replace(R.id.fragment_coordinator, new com.lannorio.guideformobilelegends.build.BuildFragment())
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
     }
 }

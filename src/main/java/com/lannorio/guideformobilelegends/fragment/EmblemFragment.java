@@ -3,6 +3,7 @@ package com.lannorio.guideformobilelegends.fragment;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -73,9 +74,9 @@ public class EmblemFragment extends Fragment implements ItemAdapter.ItemClickLis
      */
     private void showEmblemDetail() {
         getFragmentManager().beginTransaction()
-                .setTransition(4097) // fragment open transition
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .replace(R.id.fragment_coordinator, new com.lannorio.guideformobilelegends.emblem.EmblemFragment())
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
     }
 }

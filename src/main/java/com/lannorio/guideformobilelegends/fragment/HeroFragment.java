@@ -4,6 +4,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -86,9 +87,9 @@ public class HeroFragment extends Fragment implements GuideAdapter.GuideClickLis
 
     private void showHeroDetail() {
         getFragmentManager().beginTransaction()
-                .setTransition(4097) // fragment open transition
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .replace(R.id.fragment_coordinator, new GuidesFragment())
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
     }
 }

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
@@ -172,7 +173,7 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
             // Only on first creation; after recreation the fragment manager restores its
             // fragments, and adding again would show a second menu.
             getSupportFragmentManager().beginTransaction()
-                    .setTransition(4099) // Set animation
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE) // Set animation
                     .add(R.id.fragment_coordinator, new MainMenuFragment()) // Set fragment
                     .commit(); // Commit the transaction
         }

@@ -2,6 +2,7 @@ package com.lannorio.guideformobilelegends.main;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,7 +130,7 @@ public class MainMenuFragment extends Fragment {
         // Every open method adds an unnamed back-stack entry, so Back returns to this menu and
         // MainActivity switches its toolbar icon to an arrow.
         getFragmentManager().beginTransaction()
-                .setTransition(4097)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .replace(R.id.fragment_coordinator, new HeroFilterFragment())
                 .addToBackStack(null)
                 .commit();
@@ -139,7 +140,7 @@ public class MainMenuFragment extends Fragment {
     private void openBuilds() {
 
         getFragmentManager().beginTransaction()
-                .setTransition(4097)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .replace(R.id.fragment_coordinator, new BuildFragment())
                 .addToBackStack(null)
                 .commit();
@@ -149,7 +150,7 @@ public class MainMenuFragment extends Fragment {
     private void openItems() {
 
         getFragmentManager().beginTransaction()
-                .setTransition(4097)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .replace(R.id.fragment_coordinator, new ItemFragment())
                 .addToBackStack(null)
                 .commit();
@@ -162,7 +163,7 @@ public class MainMenuFragment extends Fragment {
     private void openGuides() {
 
         getFragmentManager().beginTransaction()
-                .setTransition(4097)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .replace(R.id.fragment_coordinator, new HeroFragment())
                 .addToBackStack(null)
                 .commit();
@@ -172,7 +173,7 @@ public class MainMenuFragment extends Fragment {
     private void openBasic() {
 
         getFragmentManager().beginTransaction()
-                .setTransition(4097)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .replace(R.id.fragment_coordinator, new BasicTabFragment())
                 .addToBackStack(null)
                 .commit();
@@ -182,7 +183,7 @@ public class MainMenuFragment extends Fragment {
     private void openEmblems() {
 
         getFragmentManager().beginTransaction()
-                .setTransition(4097)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .replace(R.id.fragment_coordinator, new EmblemFragment())
                 .addToBackStack(null)
                 .commit();
@@ -195,7 +196,7 @@ public class MainMenuFragment extends Fragment {
     private void openPatch() {
 
         getFragmentManager().beginTransaction()
-                .setTransition(4097)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .replace(R.id.fragment_coordinator, new PatchFragment())
                 .addToBackStack(null)
                 .commit();
