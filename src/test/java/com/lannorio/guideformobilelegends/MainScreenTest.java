@@ -183,15 +183,15 @@ public class MainScreenTest {
     public void stateComesBackAfterTheActivityIsRecreated() {
         ActivityController<MainActivity> controller = AppDriver.launch();
         MainActivity activity = controller.get();
-        activity.patchArrayName = "Kor Dash";
+        activity.selectedName = "Kor Dash";
         activity.adCounter = 5;
-        activity.savedIndex = 3;
+        activity.buildIndex = 3;
 
         MainActivity recreated = controller.recreate().get();
 
-        assertEquals("Kor Dash", recreated.patchArrayName);
+        assertEquals("Kor Dash", recreated.selectedName);
         assertEquals(5, recreated.adCounter);
-        assertEquals(3, recreated.savedIndex);
+        assertEquals(3, recreated.buildIndex);
         assertTrue(AppDriver.screen(recreated) instanceof MainMenuFragment);
     }
 }

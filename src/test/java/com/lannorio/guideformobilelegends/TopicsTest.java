@@ -88,7 +88,7 @@ public class TopicsTest {
         AppDriver.tap(AppDriver.row(list, R.id.txt_patch, "Patch 1.1"));
 
         assertTrue(AppDriver.screen(activity) instanceof PatchNotesFragment);
-        assertEquals("patch_1_1", activity.patchArrayName);
+        assertEquals("patch_1_1", activity.selectedName);
         assertEquals(Arrays.asList(activity.getResources().getStringArray(R.array.patch_1_1)), Arrays.asList(
                 ((TextView) activity.findViewById(R.id.patch_note)).getText().toString(),
                 ((TextView) activity.findViewById(R.id.patch_hero)).getText().toString(),

@@ -266,8 +266,8 @@ public class BuildFragment extends Fragment {
         // buildMode 0 starts a new build, 1 edits the build at buildIndex and 2 shows it
         // read-only. Modes 1 and 2 load the same way; they differ only in the listeners set in
         // onCreateView and in what saving does.
-        buildIndex = ((MainActivity) getActivity()).savedIndex;
-        buildMode  = ((MainActivity) getActivity()).initialCount;
+        buildIndex = ((MainActivity) getActivity()).buildIndex;
+        buildMode  = ((MainActivity) getActivity()).buildMode;
 
         if (buildMode == 0) {
             // Starting a new build.

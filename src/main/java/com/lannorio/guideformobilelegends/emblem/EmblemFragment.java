@@ -12,7 +12,7 @@ import com.lannorio.guideformobilelegends.R;
 import com.lannorio.guideformobilelegends.main.MainActivity;
 
 /**
- * Shows one emblem loaded from resources named after MainActivity's patchArrayName.
+ * Shows one emblem loaded from resources named after MainActivity's selectedName.
  */
 public class EmblemFragment extends Fragment {
 
@@ -48,7 +48,7 @@ public class EmblemFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_emblem, container, false);
 
         // The cast requires the host to be MainActivity.
-        emblemKey = ((MainActivity) getActivity()).patchArrayName;
+        emblemKey = ((MainActivity) getActivity()).selectedName;
 
         titleImage = (ImageView) rootView.findViewById(R.id.emblem_title_image);
         titleText = (TextView) rootView.findViewById(R.id.emblem_title);

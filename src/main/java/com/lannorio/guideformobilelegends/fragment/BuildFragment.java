@@ -51,7 +51,7 @@ public class BuildFragment extends Fragment implements BuildAdapter.BuildButtonL
                 // The limit is checked against the activity's list at click time. Adding is
                 // allowed while 30 or fewer builds exist, so 31 is the most.
                 if (((MainActivity) getActivity()).builds.size() < 31) {
-                    ((MainActivity) getActivity()).initialCount = 0;
+                    ((MainActivity) getActivity()).buildMode = 0;
                     getFragmentManager().beginTransaction()
                     .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                     .replace(R.id.fragment_coordinator, new com.lannorio.guideformobilelegends.build.BuildFragment())
@@ -69,16 +69,16 @@ public class BuildFragment extends Fragment implements BuildAdapter.BuildButtonL
     @Override
     public void onButtonClick(View view, final int index, int btnType) {
         ((MainActivity) getActivity()).countAdTrigger();
-        ((MainActivity) getActivity()).savedIndex = index;
+        ((MainActivity) getActivity()).buildIndex = index;
         // Any other button type still counts the ad trigger and stores the index, but does nothing
         // else.
         if (btnType == 0) {
             showDeleteDialog(index);
         } else if (btnType == 1) {
-            ((MainActivity) getActivity()).initialCount = 1;
+            ((MainActivity) getActivity()).buildMode = 1;
             showBuildEditor();
         } else if (btnType == 2) {
-            ((MainActivity) getActivity()).initialCount = 2;
+            ((MainActivity) getActivity()).buildMode = 2;
             showBuildDetails();
         }
     }
@@ -123,7 +123,7 @@ public class BuildFragment extends Fragment implements BuildAdapter.BuildButtonL
     }
 
     /**
-     * This opens the same class as showBuildEditor. The two paths differ only by the initialCount
+     * This opens the same class as showBuildEditor. The two paths differ only by the buildMode
      * value set in onButtonClick.
      */
     private void showBuildDetails() {

@@ -64,7 +64,7 @@ public class EmblemFragment extends Fragment implements ItemAdapter.ItemClickLis
     @Override
     public void onItemClick(View v, String i) {
         ((MainActivity) getActivity()).countAdTrigger();
-        ((MainActivity) getActivity()).patchArrayName = i;
+        ((MainActivity) getActivity()).selectedName = i;
         showEmblemDetail();
     }
 

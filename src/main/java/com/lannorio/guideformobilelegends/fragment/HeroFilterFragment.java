@@ -78,7 +78,7 @@ public class HeroFilterFragment extends Fragment implements AdapterView.OnItemSe
     @Override
     public void onItemClick(View view, String i) {
         ((MainActivity) getActivity()).countAdTrigger();
-        ((MainActivity) getActivity()).patchArrayName = i;
+        ((MainActivity) getActivity()).selectedName = i;
         showHeroProfile();
     }
 

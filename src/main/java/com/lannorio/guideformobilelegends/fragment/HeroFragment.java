@@ -51,7 +51,7 @@ public class HeroFragment extends Fragment implements GuideAdapter.GuideClickLis
     @Override
     public void onItemClick(View view, String i) {
         ((MainActivity) getActivity()).countAdTrigger();
-        ((MainActivity) getActivity()).patchArrayName = i;
+        ((MainActivity) getActivity()).selectedName = i;
         showHeroDetail();
         // Logs the counter after countAdTrigger has already run for this tap.
         Log.i("a", String.valueOf(((MainActivity) getActivity()).adCounter));

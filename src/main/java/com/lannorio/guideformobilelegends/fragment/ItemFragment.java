@@ -68,7 +68,7 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemSelected
     @Override
     public void onItemClick(View view, String i) {
         ((MainActivity) getActivity()).countAdTrigger();
-        ((MainActivity) getActivity()).patchArrayName = i;
+        ((MainActivity) getActivity()).selectedName = i;
         showItemDetail();
     }
 

@@ -46,7 +46,7 @@ public class PatchFragment extends Fragment implements PatchAdapter.PatchClickLi
     @Override
     public void onItemClick(View view, String i) {
         ((MainActivity) getActivity()).countAdTrigger();
-        ((MainActivity) getActivity()).patchArrayName = i;
+        ((MainActivity) getActivity()).selectedName = i;
         showPatchDetail();
     }
 

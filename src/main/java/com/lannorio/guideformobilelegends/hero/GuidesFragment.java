@@ -13,7 +13,7 @@ import com.lannorio.guideformobilelegends.R;
 import com.lannorio.guideformobilelegends.main.MainActivity;
 
 /**
- * Shows the guide of the hero whose name HeroFragment stored in MainActivity's patchArrayName:
+ * Shows the guide of the hero whose name HeroFragment stored in MainActivity's selectedName:
  * the portrait drawable "<key>", the name and the paragraphs of the string array "<key>_guide".
  */
 public class GuidesFragment extends Fragment {
@@ -22,7 +22,7 @@ public class GuidesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_guide, container, false);
 
-        String heroName = ((MainActivity) getActivity()).patchArrayName;
+        String heroName = ((MainActivity) getActivity()).selectedName;
         // Same key rule as the other hero screens, e.g. "Ab-Cd" gives "abcd".
         String heroKey = heroName.toLowerCase().replaceAll("[^A-z]", "");
         String packageName = getContext().getPackageName();

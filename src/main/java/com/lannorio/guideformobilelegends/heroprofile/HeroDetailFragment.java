@@ -87,10 +87,10 @@ public class HeroDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_hero_primary, container, false);
-        heroName = ((MainActivity)getActivity()).patchArrayName;
+        heroName = ((MainActivity)getActivity()).selectedName;
         // Lowercases and drops chars outside the A-z range, e.g. "Ab-Cd 2" becomes "abcd". That
         // range also keeps the few symbols between Z and a, such as underscore.
-        heroKey = ((MainActivity)getActivity()).patchArrayName.toLowerCase().replaceAll("[^A-z]", "");
+        heroKey = ((MainActivity)getActivity()).selectedName.toLowerCase().replaceAll("[^A-z]", "");
         // Set before the chart is built, because both createChartDataSet and styleChart read
         // textColor.
         textColor = ContextCompat.getColor(getContext(), R.color.whitecoffee);

@@ -21,7 +21,7 @@ public class HeroMiscFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_hero_misc, container, false);
 
-        String heroKey = ((MainActivity) getActivity()).patchArrayName.toLowerCase().replaceAll("[^A-z]", "");
+        String heroKey = ((MainActivity) getActivity()).selectedName.toLowerCase().replaceAll("[^A-z]", "");
         int miscArrayId = getResources().getIdentifier(heroKey + "_misc", "array", getContext().getPackageName());
         String[] misc = getResources().getStringArray(miscArrayId);
         ((TextView) rootView.findViewById(R.id.hero_misc)).setText(TextUtils.join("\n\n", misc));

@@ -28,7 +28,7 @@ public class ItemFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_item, container, false);
 
         // The item name comes from the host activity. ItemStats derives the resource key from it.
-        itemKey = ((MainActivity) getActivity()).patchArrayName;
+        itemKey = ((MainActivity) getActivity()).selectedName;
 
         itemImage = (ImageView) rootView.findViewById(R.id.item_image);
         nameText = (TextView) rootView.findViewById(R.id.item_name);

@@ -49,8 +49,8 @@ import java.util.Random;
  */
 public class MainActivity extends AppCompatActivity implements FragmentManager.OnBackStackChangedListener, View.OnClickListener {
 
-    // Name of the string array resource holding the patch notes to display
-    public String patchArrayName = "akai";
+    // Name (for a patch, its id) of the row last tapped on a list, read by the screen it opens
+    public String selectedName = "akai";
 
     // Navigation Fields
     private ImageView coverImage;
@@ -77,8 +77,8 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
     /**
      * Written to and restored from the saved instance state together with adCounter.
      */
-    public int savedIndex = 0;
-    public int initialCount = 2;
+    public int buildIndex = 0;
+    public int buildMode = 2;
     public int adCounter = 0;
     /**
      * The first threshold is 8; after each shown ad it is redrawn between 17 and 24.
@@ -115,10 +115,10 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
         if (savedInstanceState != null) {
 
             // These keys must match the ones written in onSaveInstanceState.
-            patchArrayName = savedInstanceState.getString("akai");
+            selectedName = savedInstanceState.getString("akai");
             adCounter = savedInstanceState.getInt("1");
-            savedIndex = savedInstanceState.getInt("0");
-            initialCount = savedInstanceState.getInt("2");
+            buildIndex = savedInstanceState.getInt("0");
+            buildMode = savedInstanceState.getInt("2");
         }
 
         appBar = (AppBarLayout) findViewById(R.id.app_bar);
@@ -492,11 +492,11 @@ public class MainActivity extends AppCompatActivity implements FragmentManager.O
     protected void onSaveInstanceState(Bundle outState) {
 
         // Save state for restoring after recreation
-        outState.putString("akai", patchArrayName);
+        outState.putString("akai", selectedName);
         // Read back in onCreate when the activity is recreated.
         outState.putInt("1", adCounter);
-        outState.putInt("0", savedIndex);
-        outState.putInt("2", initialCount);
+        outState.putInt("0", buildIndex);
+        outState.putInt("2", buildMode);
         super.onSaveInstanceState(outState);
 
     }

@@ -37,7 +37,7 @@ public class PatchNotesFragment extends Fragment {
 
         // Get array name from MainActivity
 
-        arrayName = ((MainActivity) getActivity()).patchArrayName;
+        arrayName = ((MainActivity) getActivity()).selectedName;
 
         // Initialize all the fields
         noteView = (TextView) v.findViewById(R.id.patch_note);
