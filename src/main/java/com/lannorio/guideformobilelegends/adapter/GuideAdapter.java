@@ -62,9 +62,9 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.GuideViewHol
 
     public interface GuideClickListener {
         /**
-         * url receives the row's label text, as sent by GuideViewHolder.onClick.
+         * label is the row's text, as sent by GuideViewHolder.onClick.
          */
-        void onItemClick(View view, String url);
+        void onItemClick(View view, String label);
     }
 
     public static class GuideViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

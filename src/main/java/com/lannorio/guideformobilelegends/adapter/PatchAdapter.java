@@ -65,9 +65,9 @@ public class PatchAdapter extends RecyclerView.Adapter<PatchAdapter.PatchViewHol
 
     public interface PatchClickListener {
         /**
-         * The second argument carries the bound patch id, not a row position.
+         * patchId is the id bound to the row, not its position.
          */
-        void onItemClick(View view, String position);
+        void onItemClick(View view, String patchId);
     }
 
     public static class PatchViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

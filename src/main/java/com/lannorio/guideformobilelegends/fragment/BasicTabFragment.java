@@ -57,11 +57,11 @@ public class BasicTabFragment extends Fragment implements BasicAdapter.BasicClic
     }
 
     @Override
-    public void onItemClick(View view, String i) {
+    public void onItemClick(View view, String label) {
         ((MainActivity) getActivity()).countAdTrigger();
         // Labels must match the resource strings exactly, including case and symbols. Any other
         // label still counts the ad trigger but opens nothing.
-        switch (i) {
+        switch (label) {
             case "Introduction":
                 showIntroduction();
                 break;

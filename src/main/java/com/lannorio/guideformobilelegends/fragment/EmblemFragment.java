@@ -62,9 +62,9 @@ public class EmblemFragment extends Fragment implements ItemAdapter.ItemClickLis
     }
 
     @Override
-    public void onItemClick(View v, String i) {
+    public void onItemClick(View v, String name) {
         ((MainActivity) getActivity()).countAdTrigger();
-        ((MainActivity) getActivity()).selectedName = i;
+        ((MainActivity) getActivity()).selectedName = name;
         showEmblemDetail();
     }
 

@@ -76,9 +76,9 @@ public class HeroFilterFragment extends Fragment implements AdapterView.OnItemSe
     }
 
     @Override
-    public void onItemClick(View view, String i) {
+    public void onItemClick(View view, String name) {
         ((MainActivity) getActivity()).countAdTrigger();
-        ((MainActivity) getActivity()).selectedName = i;
+        ((MainActivity) getActivity()).selectedName = name;
         showHeroProfile();
     }
 

@@ -49,9 +49,9 @@ public class HeroFragment extends Fragment implements GuideAdapter.GuideClickLis
     }
 
     @Override
-    public void onItemClick(View view, String i) {
+    public void onItemClick(View view, String name) {
         ((MainActivity) getActivity()).countAdTrigger();
-        ((MainActivity) getActivity()).selectedName = i;
+        ((MainActivity) getActivity()).selectedName = name;
         showHeroDetail();
         // Logs the counter after countAdTrigger has already run for this tap.
         Log.i("a", String.valueOf(((MainActivity) getActivity()).adCounter));

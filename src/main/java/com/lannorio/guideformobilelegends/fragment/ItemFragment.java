@@ -66,9 +66,9 @@ public class ItemFragment extends Fragment implements AdapterView.OnItemSelected
     }
 
     @Override
-    public void onItemClick(View view, String i) {
+    public void onItemClick(View view, String name) {
         ((MainActivity) getActivity()).countAdTrigger();
-        ((MainActivity) getActivity()).selectedName = i;
+        ((MainActivity) getActivity()).selectedName = name;
         showItemDetail();
     }
 

@@ -44,9 +44,9 @@ public class PatchFragment extends Fragment implements PatchAdapter.PatchClickLi
     }
 
     @Override
-    public void onItemClick(View view, String i) {
+    public void onItemClick(View view, String patchId) {
         ((MainActivity) getActivity()).countAdTrigger();
-        ((MainActivity) getActivity()).selectedName = i;
+        ((MainActivity) getActivity()).selectedName = patchId;
         showPatchDetail();
     }
 
