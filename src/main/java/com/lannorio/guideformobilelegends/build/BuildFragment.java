@@ -411,54 +411,32 @@ public class BuildFragment extends Fragment {
     {
         // totalStats was just zeroed by clearTotals, so each line gives hero base plus flat item
         // bonus. bonusStats index i+1 feeds totalStats index i.
-        int zero = totalStats[0] + heroStats[0]+ bonusStats[1];
-        totalStats[0] = zero;
-        int one = totalStats[1] + heroStats[1]+ bonusStats[2];
-        totalStats[1] = one;
-        int two = totalStats[2] + heroStats[2] + bonusStats[3];
-        totalStats[2] = two;
+        totalStats[0] += heroStats[0] + bonusStats[1];
+        totalStats[1] += heroStats[1] + bonusStats[2];
+        totalStats[2] += heroStats[2] + bonusStats[3];
         // Percent bonuses apply after the flat bonus and are truncated toward zero by the int
         // cast. Example: base 240, flat 20 and 10% give 260 + 26 = 286.
-        int percent2 = (int) ((float) bonusStats[19] / 100 * totalStats[2]);
-        totalStats[2] = percent2 + totalStats[2];
-        int three = totalStats[3] + heroStats[3] + bonusStats[4];
-        totalStats[3] = three;
-        int four = totalStats[4] + heroStats[4] + bonusStats[5];
-        totalStats[4] = four;
-        int percent4 = (int) ((float) bonusStats[20] / 100 * totalStats[4]);
-        totalStats[4] = percent4 + totalStats[4];
-        int five = totalStats[5] + heroStats[5] + bonusStats[6];
-        totalStats[5] = five;
-        int six = totalStats[6] + heroStats[6] + bonusStats[7];
-        totalStats[6] = six;
+        totalStats[2] += (int) ((float) bonusStats[19] / 100 * totalStats[2]);
+        totalStats[3] += heroStats[3] + bonusStats[4];
+        totalStats[4] += heroStats[4] + bonusStats[5];
+        totalStats[4] += (int) ((float) bonusStats[20] / 100 * totalStats[4]);
+        totalStats[5] += heroStats[5] + bonusStats[6];
+        totalStats[6] += heroStats[6] + bonusStats[7];
         // Attack speed is kept in thousandths, and its bonus is a percent of the hero base only,
         // not of any flat part. Example: base 800 with 25% gives 800 + 200 = 1000, shown as 1.0.
-        int seven = totalStats[7] + heroStats[7] + (int) ((float) bonusStats[8] / 100 * heroStats[7]);
-        totalStats[7] = seven;
-        int eight = totalStats[8] + heroStats[8] + bonusStats[9];
-        totalStats[8] = eight;
-        int nine = totalStats[9] + heroStats[9] + bonusStats[10];
-        totalStats[9] = nine;
-        int ten = totalStats[10] + heroStats[10] + bonusStats[11];
-        totalStats[10] = ten;
-        int percent10 = (int) ((float) bonusStats[21] / 100 * totalStats[10]);
-        totalStats[10] = percent10 + totalStats[10];
-        int eleven = totalStats[11] + heroStats[11] + bonusStats[12];
-        totalStats[11] = eleven;
-        int percent11 = (int) ((float) bonusStats[22] / 100 * totalStats[11]);
-        totalStats[11] = percent11 + totalStats[11];
-        int twelve = totalStats[12] + heroStats[12]+ bonusStats[13];
-        totalStats[12] = twelve;
-        int thirteen = totalStats[13] + heroStats[13]+ bonusStats[14];
-        totalStats[13] = thirteen;
-        int fourteen = totalStats[14] + heroStats[14]+ bonusStats[15];
-        totalStats[14] = fourteen;
-        int fifteen = totalStats[15] + heroStats[15]+ bonusStats[16];
-        totalStats[15] = fifteen;
-        int sixteen = totalStats[16] + heroStats[16]+ bonusStats[17];
-        totalStats[16] = sixteen;
-        int seventeen = totalStats[17] + heroStats[17]+ bonusStats[18];
-        totalStats[17] = seventeen;
+        totalStats[7] += heroStats[7] + (int) ((float) bonusStats[8] / 100 * heroStats[7]);
+        totalStats[8] += heroStats[8] + bonusStats[9];
+        totalStats[9] += heroStats[9] + bonusStats[10];
+        totalStats[10] += heroStats[10] + bonusStats[11];
+        totalStats[10] += (int) ((float) bonusStats[21] / 100 * totalStats[10]);
+        totalStats[11] += heroStats[11] + bonusStats[12];
+        totalStats[11] += (int) ((float) bonusStats[22] / 100 * totalStats[11]);
+        totalStats[12] += heroStats[12] + bonusStats[13];
+        totalStats[13] += heroStats[13] + bonusStats[14];
+        totalStats[14] += heroStats[14] + bonusStats[15];
+        totalStats[15] += heroStats[15] + bonusStats[16];
+        totalStats[16] += heroStats[16] + bonusStats[17];
+        totalStats[17] += heroStats[17] + bonusStats[18];
 
         // Update stats in each view.
         hpTotal.setText(String.valueOf(totalStats[0]));
@@ -603,8 +581,7 @@ public class BuildFragment extends Fragment {
                     }
                 }
                 else {
-                    int result = bonusStats[j] + items.get(i).stats[j];
-                    bonusStats[j] = result;
+                    bonusStats[j] += items.get(i).stats[j];
                 }
             }
         }
@@ -843,8 +820,8 @@ public class BuildFragment extends Fragment {
         int spacing = (int) (getResources().getDimension(R.dimen.medium_margin) / getResources().getDisplayMetrics().density);
         boolean includeEdge = false;
         popRecycler.addItemDecoration(new GridSpacingDecoration(spanCount, spacing, includeEdge, 0));
-        HeroAdapter mHeroAdapter = new HeroAdapter(getContext(), heroIcons, heroNames);
-        popRecycler.setAdapter(mHeroAdapter);
+        HeroAdapter heroAdapter = new HeroAdapter(getContext(), heroIcons, heroNames);
+        popRecycler.setAdapter(heroAdapter);
 
         // Performance caching.
         popRecycler.setDrawingCacheEnabled(true);
@@ -856,7 +833,7 @@ public class BuildFragment extends Fragment {
         pickerDialog.show();
 
         // When a hero is picked, close the dialog and load that hero into the build.
-        mHeroAdapter.setOnItemClickListener(new HeroAdapter.HeroClickListener() {
+        heroAdapter.setOnItemClickListener(new HeroAdapter.HeroClickListener() {
             @Override
             public void onItemClick(View v, String heroName) {
                 // Close the dialog.
@@ -883,8 +860,8 @@ public class BuildFragment extends Fragment {
         pickerDialog = new Dialog(getActivity(), R.style.Base_DialogWindowTitle_AppCompat_);
         RecyclerView popRecycler = (RecyclerView) popup.findViewById(R.id.pop_up_recycler);
         popRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        ItemAdapter mItemAdapter = new ItemAdapter(getContext(), itemIds, itemNames);
-        popRecycler.setAdapter(mItemAdapter);
+        ItemAdapter itemAdapter = new ItemAdapter(getContext(), itemIds, itemNames);
+        popRecycler.setAdapter(itemAdapter);
 
         // Performance caching.
         popRecycler.setDrawingCacheEnabled(true);
@@ -911,14 +888,14 @@ public class BuildFragment extends Fragment {
             }
         });
 
-        mItemAdapter.setOnItemClickListener(new ItemAdapter.ItemClickListener() {
+        itemAdapter.setOnItemClickListener(new ItemAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(View v, String pName) {
+            public void onItemClick(View v, String itemName) {
                 // Close the dialog.
                 if (pickerDialog.isShowing()) {
                     pickerDialog.dismiss();
 
-                    selectedItem = pName;
+                    selectedItem = itemName;
                     // Find out which slot you are replacing and replace it.
                     if(pickingSlot1) {
                         replaceItem1();

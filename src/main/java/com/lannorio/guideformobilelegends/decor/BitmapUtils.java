@@ -25,9 +25,7 @@ public class BitmapUtils {
         // The full-size bitmap is decoded first, so both sizes are held in memory while scaling.
         final Bitmap temp = BitmapFactory.decodeResource(src, id);
         // Passing true turns on filtering for smoother scaled output.
-        final Bitmap out = Bitmap.createScaledBitmap(temp, width, height, true);
-
-        return out;
+        return Bitmap.createScaledBitmap(temp, width, height, true);
 
     }
 }

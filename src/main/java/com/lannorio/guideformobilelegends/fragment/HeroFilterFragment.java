@@ -104,8 +104,7 @@ public class HeroFilterFragment extends Fragment implements AdapterView.OnItemSe
 
         images = new Bitmap[N];
         for (int i = 0; i < N; i++) {
-            Bitmap bitmap = BitmapUtils.decodeScaled(getResources(), ids[i], 120, 125);
-            images[i] = bitmap;
+            images[i] = BitmapUtils.decodeScaled(getResources(), ids[i], 120, 125);
         }
     }
 

@@ -80,8 +80,7 @@ public class HeroFragment extends Fragment implements GuideAdapter.GuideClickLis
 
         images = new Bitmap[N];
         for (int i = 0; i < N; i++) {
-            Bitmap bitmap = BitmapUtils.decodeScaled(getResources(), ids[i], 120, 125);
-            images[i] = bitmap;
+            images[i] = BitmapUtils.decodeScaled(getResources(), ids[i], 120, 125);
         }
     }
 

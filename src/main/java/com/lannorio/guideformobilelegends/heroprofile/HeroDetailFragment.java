@@ -145,7 +145,7 @@ public class HeroDetailFragment extends Fragment {
         skillFourDescription = (TextView)rootView.findViewById(R.id.skill_four_description);
 
         //SKILL FIVE
-        skillFiveLine = (View)rootView.findViewById(R.id.skill_five_line);
+        skillFiveLine = rootView.findViewById(R.id.skill_five_line);
         skillFiveAll = (LinearLayout)rootView.findViewById(R.id.skill_five_all);
         skillFiveImage = (ImageView)rootView.findViewById(R.id.skill_five_image);
         skillFiveName = (TextView)rootView.findViewById(R.id.skill_five_name);
@@ -169,11 +169,11 @@ public class HeroDetailFragment extends Fragment {
         chartValues = getResources().getIntArray(chartArrayId);
         chartEntries = new ArrayList<>();
         // The x value is the label index, so entry 0 is drawn under "Jungle".
-        chartEntries.add(new BarEntry(0f, (float)chartValues[0]));
-        chartEntries.add(new BarEntry(1f, (float)chartValues[1]));
-        chartEntries.add(new BarEntry(2f, (float)chartValues[2]));
-        chartEntries.add(new BarEntry(3f, (float)chartValues[3]));
-        chartEntries.add(new BarEntry(4f, (float)chartValues[4]));
+        chartEntries.add(new BarEntry(0f, chartValues[0]));
+        chartEntries.add(new BarEntry(1f, chartValues[1]));
+        chartEntries.add(new BarEntry(2f, chartValues[2]));
+        chartEntries.add(new BarEntry(3f, chartValues[3]));
+        chartEntries.add(new BarEntry(4f, chartValues[4]));
         BarDataSet barDataSet = new BarDataSet(chartEntries, "");
         barDataSet.setColors(ColorTemplate.COLORFUL_COLORS);
         barDataSet.setValueTextSize(10f);
