@@ -23,8 +23,8 @@ public class ItemStats {
     public String statsText = "";
     public String description = "";
 
-    public ItemStats(Context activity, String itemName) {
-        this.context = activity;
+    public ItemStats(Context context, String itemName) {
+        this.context = context;
         this.name = itemName;
         // Resource key is the lower-cased name with characters outside the regex range removed,
         // e.g. "Iron Sword" -> "ironsword".

@@ -60,8 +60,8 @@ public class HeroFilterFragment extends Fragment implements AdapterView.OnItemSe
 
         recyclerView = view.findViewById(R.id.hero_recycler);
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager gridview = new GridLayoutManager(getActivity(), 3);
-        recyclerView.setLayoutManager(gridview);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
+        recyclerView.setLayoutManager(layoutManager);
         // Pixels divided by density and truncated. For example, 24px at density 2.0 gives 12, and
         // 25px also gives 12.
         int spacingInDp = (int) (getResources().getDimension(R.dimen.medium_margin) / getResources().getDisplayMetrics().density);

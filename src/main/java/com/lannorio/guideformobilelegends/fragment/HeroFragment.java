@@ -54,7 +54,7 @@ public class HeroFragment extends Fragment implements GuideAdapter.GuideClickLis
         ((MainActivity) getActivity()).selectedName = name;
         showHeroDetail();
         // Logs the counter after countAdTrigger has already run for this tap.
-        Log.i("a", String.valueOf(((MainActivity) getActivity()).adCounter));
+        Log.i("HeroFragment", String.valueOf(((MainActivity) getActivity()).adCounter));
     }
 
     /**
